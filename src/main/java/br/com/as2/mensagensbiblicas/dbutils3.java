@@ -109,7 +109,7 @@ _sbvalues = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _args = new anywheresoftware.b4a.objects.collections.List();
 // An empty map shows a message and returns 0 without touching the database.
 if (_data.getSize()==0) { 
-funcoes._msg(_ba,"No fields available",anywheresoftware.b4a.keywords.Common.True);
+funcoes._showtoast(_ba,"No fields available",anywheresoftware.b4a.keywords.Common.True);
 return 0;
  };
 try {
@@ -143,7 +143,7 @@ _db.ExecNonQuery2(_sql1.ToString(),_args);
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
-funcoes._msg(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),anywheresoftware.b4a.keywords.Common.True);
+funcoes._showtoast(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("725231399",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
  };
 // This runs even when the insert failed. It then returns the table's existing sequence, so a

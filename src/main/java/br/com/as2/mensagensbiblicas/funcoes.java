@@ -909,7 +909,7 @@ public class funcoes
         try {
             // Counts notification rows whose lida column is '0'. Any failure, such as the page's
             // database not being open yet, gives 0.
-            _notificationCount = (int) (Double.parseDouble(b4xpages._mainpage(_ba)._sql.ExecQuerySingleResult("SELECT count(lida) FROM notifica WHERE lida = '0'")));
+            _notificationCount = (int) (Double.parseDouble(b4xpages._mainpage(_ba)._sqlpush.ExecQuerySingleResult("SELECT count(lida) FROM notifica WHERE lida = '0'")));
         }
         catch (Exception e8) {
             (_ba.processBA!=null?_ba.processBA:_ba).setLastException(e8);

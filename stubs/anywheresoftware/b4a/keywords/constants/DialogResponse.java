@@ -1,0 +1,8 @@
+package anywheresoftware.b4a.keywords.constants;
+
+/** Stand-in for the B4A runtime's dialog answers. */
+public class DialogResponse {
+    public static final int POSITIVE = -1;
+    public static final int CANCEL = -3;
+    public static final int NEGATIVE = -2;
+}
