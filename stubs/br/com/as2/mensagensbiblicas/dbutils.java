@@ -29,4 +29,29 @@ public class dbutils {
             sql.getObject().endTransaction();
         }
     }
+
+    /** UPDATE [table] SET [field]=? WHERE [k1]=? AND ..., with the values bound as arguments. */
+    public static void _updaterecord(BA ba, SQL sql, String table, String field, Object newValue, Map where) {
+        List args = new List();
+        args.Initialize();
+        args.Add(newValue);
+        sql.ExecNonQuery2("UPDATE [" + table + "] SET [" + field + "]=?" + where(where, args), args);
+    }
+
+    /** DELETE FROM [table] WHERE [k1]=? AND ..., with the values bound as arguments. */
+    public static void _deleterecord(BA ba, SQL sql, String table, Map where) {
+        List args = new List();
+        args.Initialize();
+        sql.ExecNonQuery2("DELETE FROM [" + table + "]" + where(where, args), args);
+    }
+
+    /** " WHERE [k1]=? AND [k2]=? ..." for the map's keys (empty for an empty map); its values go to args. */
+    private static String where(Map where, List args) {
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < where.getSize(); k++) {
+            sb.append(k == 0 ? " WHERE [" : " AND [").append(where.GetKeyAt(k)).append("]=?");
+            args.Add(where.GetValueAt(k));
+        }
+        return sb.toString();
+    }
 }
