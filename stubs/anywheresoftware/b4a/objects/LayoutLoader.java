@@ -1,6 +1,7 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.keywords.LayoutValues;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 import java.lang.reflect.Field;
@@ -35,7 +37,7 @@ public class LayoutLoader {
         if (id == 0) {
             throw new RuntimeException("Layout not found: " + layoutName);
         }
-        ViewGroup root = (ViewGroup) LayoutInflater.from(ctx).inflate(id, null);
+        ViewGroup root = (ViewGroup) inflater(ctx).inflate(id, null);
         ArrayList<View> children = new ArrayList<View>();
         for (int i = 0; i < root.getChildCount(); i++) {
             children.add(root.getChildAt(i));
@@ -69,6 +71,34 @@ public class LayoutLoader {
         Method m = script.getMethod("LS_general", BA.class, View.class, LayoutValues.class, java.util.Map.class,
                 java.util.Map.class, int.class, int.class, float.class);
         BA.invoke(m, null, new Object[] {ba, parent, lv, new HashMap<String, Object>(), views, width, height, lv.Scale});
+    }
+
+    /**
+     * An inflater that gives a text view whose android:fontFamily is "fontawesome" or
+     * "materialicons" that icon font (the designer's Typeface property).
+     */
+    private static LayoutInflater inflater(Context ctx) {
+        final LayoutInflater inf = LayoutInflater.from(ctx).cloneInContext(ctx);
+        inf.setFactory2(new LayoutInflater.Factory2() {
+            public View onCreateView(View parent, String name, Context c, AttributeSet attrs) {
+                String font = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "fontFamily");
+                if (font == null || !(font.equals("fontawesome") || font.equals("materialicons"))) {
+                    return null;
+                }
+                try {
+                    TextView v = (TextView) inf.createView(c, name, name.contains(".") ? null : "android.widget.", attrs);
+                    v.setTypeface(font.equals("fontawesome") ? TypefaceWrapper.getFONTAWESOME() : TypefaceWrapper.getMATERIALICONS());
+                    return v;
+                } catch (ClassNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+
+            public View onCreateView(String name, Context c, AttributeSet attrs) {
+                return onCreateView(null, name, c, attrs);
+            }
+        });
+        return inf;
     }
 
     private static void fillParent(View v, int width, int height) {

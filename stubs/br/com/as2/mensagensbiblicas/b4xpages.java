@@ -90,23 +90,23 @@ public class b4xpages {
         pageBA(page).raiseEvent2(null, false, event, false, params);
     }
 
+    /** Shows the page's root in place of the other pages' roots (overlays stay on top). */
     private static void attach(Object page) {
         View root = roots.get(page).getObject();
+        for (B4XViewWrapper other : roots.values()) {
+            if (other.getObject() != root && other.getObject().getParent() == host) host.removeView(other.getObject());
+        }
         if (root.getParent() != host) {
             if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
-            host.removeAllViews();
-            host.addView(root);
-        } else {
-            for (int i = host.getChildCount() - 1; i >= 0; i--) {
-                if (host.getChildAt(i) != root) host.removeViewAt(i);
-            }
+            host.addView(root, 0);
         }
     }
 
     public static void _showpage(BA ba, String id) throws Exception {
         Object page = _getpage(ba, id);
         if (page == null) {
-            throw new RuntimeException("Page not found: " + id);
+            Common.LogImpl("", "B4XPages: page not found: " + id, 0);
+            return;
         }
         Object top = _getshownpage();
         if (top == page) {

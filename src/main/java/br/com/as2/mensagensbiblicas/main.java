@@ -31,6 +31,12 @@ public class main extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mostCurrent = this;
+        if (BA.applicationContext != getApplicationContext()) {
+            // A new application object is a new process: its modules start again.
+            processBA = null;
+            processGlobalsInitialized = false;
+            b4xpages._reset();
+        }
         BA.applicationContext = getApplicationContext();
         BA.activity = this;
         if (processBA == null) {

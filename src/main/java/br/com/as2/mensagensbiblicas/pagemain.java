@@ -145,8 +145,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _showpageassinatura() throws Exception {
         // The subscription page needs a connection. Offline, only the message is shown.
-        if (!funcoes._isonline(ba)) {
-            funcoes._showmessage(ba,
+        if (!funcoes._isconnected(ba)) {
+            funcoes._showtoast(ba,
                     "\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar as informa\u00e7\u00f5es da assinatura!",
                     true);
             return "";
@@ -188,7 +188,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _ad_failedtoreceivead(String errorCode) throws Exception {
         // Failures are only logged when online, so offline attempts leave no log entry.
-        if (funcoes._isonline(ba)) {
+        if (funcoes._isconnected(ba)) {
             Common.LogImpl("74456449", "Ad failed: " + errorCode, 0);
         }
         return "";
@@ -204,7 +204,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _advmsg1m_failedtoreceivead(String errorCode) throws Exception {
-        if (funcoes._isonline(ba)) {
+        if (funcoes._isconnected(ba)) {
             Common.LogImpl("76094849", "AdvMsg1m failed: " + errorCode, 0);
         }
         return "";
@@ -220,7 +220,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * text panel.
      */
     public String _adjustmessagelabel() throws Exception {
-        sizetofit._fittext(this.ba, _lbtxtmensagem, _lbtxtmensagem.getWidth());
+        sizetofit._wraptextwidth(this.ba, _lbtxtmensagem, _lbtxtmensagem.getWidth());
         _lbtxtmensagem.setHeight(_stringutils.MeasureMultilineTextHeight(_lbtxtmensagem.getObject(),
                 BA.ObjectToCharSequence(_lbtxtmensagem.getText())));
         scalexy._settopandbottom(this.ba,
@@ -249,7 +249,9 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _updatechattext() throws Exception {
-        String phrase = funcoes._getchatphrase(this.ba);
+        String phrase = funcoes._randompurpose(this.ba);
+        // The phrase is a chat theme: the chat opened from the teaser talks about it.
+        b4xpages._mainpage(this.ba)._temaatual = phrase;
         List list = new List();
         list.Initialize();
         list.Add("Obtenha ajuda nos momentos em que mais precisar");
@@ -279,7 +281,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // is loaded.
         if (_lbtxtchat.IsInitialized()) {
             _lbtxtchat.setText(BA.ObjectToCharSequence(builder.getObject()));
-            funcoes._settextshadow(this.ba,
+            funcoes._setshadowlayer(this.ba,
                     (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtchat.getObject()),
                     2.0F, 2.0F, 2.0F, Colors.RGB(40, 40, 40));
         }
@@ -348,7 +350,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The interstitial is only created and loaded when _isactive says _subscriptionLevel is
         // not active. When it is not created, _showinterstitial finds it not ready and shows
         // nothing.
-        if (!funcoes._isactive(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
+        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
             try {
                 if (funcoes._check_device_developer(ba)) {
                     // Developer devices load a separate ad unit id. All other devices use the id
@@ -438,7 +440,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         b4xpages._mainpage(ba)._book_name = "Salmos";
         // Offline access to a book is allowed only with _sb_cp. The book number and name are set
         // before the check, so they change even when the page is not opened.
-        if (!b4xpages._mainpage(ba)._sb_cp && !funcoes._isonline(ba)) {
+        if (!b4xpages._mainpage(ba)._sb_cp && !funcoes._isconnected(ba)) {
             CSBuilder builder = new CSBuilder();
             builder.Initialize();
             builder.Size(20).Typeface(TypefaceWrapper.getMATERIALICONS()).Append(BA.ObjectToCharSequence(Common.Chr(57818)))
@@ -446,7 +448,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             builder.Append(BA.ObjectToCharSequence("  \u00c9 necess\u00e1rio conex\u00e3o de internet para acessar os "))
                     .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._book_name));
             builder.PopAll();
-            funcoes._showmessage(ba, BA.ObjectToString(builder), false);
+            funcoes._showtoast(ba, BA.ObjectToString(builder), false);
             return "";
         }
         // This flag tells the Bible page to reload for the book just chosen.
@@ -462,7 +464,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _btnmenu2_click() throws Exception {
         b4xpages._mainpage(ba)._book_number = 240;
         b4xpages._mainpage(ba)._book_name = "Prov\u00e9rbios";
-        if (!b4xpages._mainpage(ba)._sb_cp && !funcoes._isonline(ba)) {
+        if (!b4xpages._mainpage(ba)._sb_cp && !funcoes._isconnected(ba)) {
             CSBuilder builder = new CSBuilder();
             builder.Initialize();
             builder.Size(20).Typeface(TypefaceWrapper.getMATERIALICONS()).Append(BA.ObjectToCharSequence(Common.Chr(57818)))
@@ -470,7 +472,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             builder.Append(BA.ObjectToCharSequence("  \u00c9 necess\u00e1rio conex\u00e3o de internet para acessar os "))
                     .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._book_name));
             builder.PopAll();
-            funcoes._showmessage(ba, BA.ObjectToString(builder), false);
+            funcoes._showtoast(ba, BA.ObjectToString(builder), false);
             return "";
         }
         b4xpages._mainpage(ba)._atualiza_pagina = true;
@@ -600,7 +602,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _create_actionbar() throws Exception {
-        funcoes._settextshadow(this.ba,
+        funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitulo.getObject()),
                 1.0F, 1.0F, 1.0F, -16777216);
         _pnlab.setColor(b4xpages._mainpage(this.ba)._primarycolor);
@@ -656,7 +658,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 label.getObject());
         view.setText(BA.ObjectToCharSequence(builder.getObject()));
         view.setTextColor(B4XViewWrapper.XUI.Color_RGB(250, 200, 220));
-        funcoes._settextshadow(ba, view, 2.0F, 2.0F, 2.0F, -12303292);
+        funcoes._setshadowlayer(ba, view, 2.0F, 2.0F, 2.0F, -12303292);
         return "";
     }
 
@@ -681,10 +683,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _setbuttonlabel((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _btnmenu4.getObject()), BA.ObjectToString(Common.Chr(57527)), "Chat B\u00edblico");
         _resetbuttons();
-        funcoes._settextshadow(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._settextshadow(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._settextshadow(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._settextshadow(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, -16777216);
         _pnlbotoes.setColor(b4xpages._mainpage(this.ba)._secondarycolor);
         // The ad height is measured even when no banner is shown. _fl_v then forces both the
         // height and the banner to 0.
@@ -744,16 +746,16 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 (View) _pnltxt1.getObject())));
         _updatechattext();
         // Larger fonts are only reduced when the system font scale is above 1.
-        if (funcoes._getfontscale(this.ba) > 1.0F) {
-            funcoes._adjustfontsize(this.ba, _pnlab);
-            funcoes._adjustfontsize(this.ba, _pnltxt1);
-            funcoes._adjustfontsize(this.ba, _pbanner);
+        if (funcoes._getuserfontscale(this.ba) > 1.0F) {
+            funcoes._scalefontsrecursive(this.ba, _pnlab);
+            funcoes._scalefontsrecursive(this.ba, _pnltxt1);
+            funcoes._scalefontsrecursive(this.ba, _pbanner);
         }
         _textlist.Initialize();
-        funcoes._settextshadow(this.ba,
+        funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmensagem.getObject()),
                 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._settextshadow(this.ba,
+        funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbautor1.getObject()),
                 1.0F, 1.0F, 1.0F, -16777216);
         _loadtexts_offline();
@@ -797,7 +799,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int textSize = (int) _clvmenu._designerlabel.getTextSize() + 8;
         // This tests _subsFlag, not _sb_cp. Subscribers see "Gerenciar Assinatura" instead of the
         // premium offer, and both use item value 201.
-        boolean subscribed = funcoes._isactive(ba, b4xpages._mainpage(ba)._subsFlag);
+        boolean subscribed = funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag);
         Integer premiumItem = 201;
         if (!subscribed) {
             builder.Initialize();
@@ -957,7 +959,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // _txt_info is filled by _infotecnica just before this runs. If called any other way, the
         // body starts empty.
         _intent.PutExtra("android.intent.extra.TEXT",
-                _txt_info + "\n\nPermiss\u00f5es:\n" + funcoes._getpermissions(ba) + "\n\nLOGS DO APLICATIVO:\n"
+                _txt_info + "\n\nPermiss\u00f5es:\n" + funcoes._getpermissionsinfo(ba) + "\n\nLOGS DO APLICATIVO:\n"
                 + BA.ObjectToString(starter._applog));
         _intent.WrapAsIntentChooser("Enviar");
         Common.StartActivity(ba, _intent.getObject());
@@ -1076,12 +1078,12 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _lbautor1.setText(BA.ObjectToCharSequence(""));
         // Offline and without _sb_cp, no query runs. A fixed verse is shown directly instead, and
         // the timer stays off.
-        if (!funcoes._isonline(ba) && !b4xpages._mainpage(ba)._sb_cp) {
-            funcoes._showmessage(ba, "Por favor, conecte-se \u00e0 internet...", false);
+        if (!funcoes._isconnected(ba) && !b4xpages._mainpage(ba)._sb_cp) {
+            funcoes._showtoast(ba, "Por favor, conecte-se \u00e0 internet...", false);
             _lbtxtmensagem.setText(BA.ObjectToCharSequence("O Senhor \u00e9 meu pastor, nada me faltar\u00e1..."));
             _lbautor1.setText(BA.ObjectToCharSequence("Salmos 23:1"));
             _lbtitulo.setText(BA.ObjectToCharSequence("Salmo"));
-            _message = _lbtxtmensagem.getText();
+            _fulltext = _message = _lbtxtmensagem.getText();
             _author = _lbautor1.getText();
         } else {
             new SQL.ResultSetWrapper();
@@ -1094,7 +1096,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 cursor.setPosition(0);
                 // _fulltext is the formatted message the timer types out. _message keeps the same
                 // text for the story card.
-                _fulltext = _message = funcoes._formatmessage(ba,
+                _fulltext = _message = funcoes._xorstrings(ba,
                         cursor.GetString("mensagem"), b4xpages._mainpage(ba)._messageoptions);
                 _author = cursor.GetString("autor");
                 String tipo = cursor.GetString("tipo");
@@ -1269,8 +1271,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _showpagestory() throws Exception {
         // Offline users without _fl_v get the message and stay here, but developer devices go on
         // to the story page anyway.
-        if (!b4xpages._mainpage(ba)._fl_v && !funcoes._isonline(ba)) {
-            funcoes._showmessage(ba, "\u00c9 necess\u00e1rio conex\u00e3o de internet para visualizar o cart\u00e3o!",
+        if (!b4xpages._mainpage(ba)._fl_v && !funcoes._isconnected(ba)) {
+            funcoes._showtoast(ba, "\u00c9 necess\u00e1rio conex\u00e3o de internet para visualizar o cart\u00e3o!",
                     false);
             if (!funcoes._check_device_developer(ba)) {
                 return "";
@@ -1292,7 +1294,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The fade transition needs the story page's root, so the page is fetched before it is
         // shown.
         b4x_transition._preparetransition_fadeout(ba, _xui, _root.getWidth(),
-                _root.getHeight(), _root, story._root);
+                _root.getHeight(), _root, story._rootview);
         b4xpages._showpage(ba, "Page_Story");
         _exibe_ad++;
         if (!b4xpages._mainpage(ba)._fl_v && _exibe_ad % 3 == 0) {
@@ -1682,7 +1684,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 24:
                         state = 25;
-                        funcoes._showmessage(ba, "Pressione novamente para sair", false);
+                        funcoes._showtoast(ba, "Pressione novamente para sair", false);
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 25:
@@ -1739,7 +1741,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 state = 11;
                                 // An empty "notifica" table needs a second confirmation before an
                                 // empty backup file is written.
-                                if (dbutils3._countrecords(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "") == 0L) {
+                                if (dbutils3._rowcount(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "") == 0L) {
                                     state = 6;
                                 }
                                 continue;
@@ -1807,7 +1809,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 state = 17;
                                 catchState = 0;
                                 Common.LogImpl("75373989", Common.LastException(ba).getMessage(), 0);
-                                funcoes._showmessage(ba, "Falha ao efetuar o backup." + "\n" + "Contate o suporte!", false);
+                                funcoes._showtoast(ba, "Falha ao efetuar o backup." + "\n" + "Contate o suporte!", false);
                                 continue;
                             case 17:
                                 state = 20;
@@ -1828,8 +1830,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 state = -1;
                                 // The formats were changed above only to build the file name. They
                                 // are put back here on every path that reaches the copy step.
-                                DateTime.setDateFormat(funcoes._getdateformat(ba));
-                                DateTime.setTimeFormat(funcoes._gettimeformat(ba));
+                                DateTime.setDateFormat(funcoes._getdateformatpattern(ba));
+                                DateTime.setTimeFormat(funcoes._gettimeformatpattern(ba));
                                 continue;
                             case 21:
                                 state = 1;
@@ -1962,7 +1964,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 19;
                         // With no stored notifications the user gets a message, and the
                         // notifications page is not opened.
-                        if (dbutils3._countrecords(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "") == 0L) {
+                        if (dbutils3._rowcount(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "") == 0L) {
                             state = 18;
                         }
                         continue;
@@ -1971,7 +1973,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _cs.Initialize().BackgroundColor(-65536).Color(-256)
                                 .Append(BA.ObjectToCharSequence(" N\u00e3o existem notifica\u00e7\u00f5es! "))
                                 .PopAll();
-                        funcoes._showmessage(ba, BA.ObjectToString(_cs), false);
+                        funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
                         return;
                     case 19:
                         state = 55;
@@ -2048,7 +2050,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 42:
                         state = 43;
-                        funcoes._showmessage(ba, "C\u00f3digo n\u00e3o informado!", false);
+                        funcoes._showtoast(ba, "C\u00f3digo n\u00e3o informado!", false);
                         return;
                     case 43:
                         state = 46;
@@ -2059,7 +2061,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 45:
                         state = 46;
-                        funcoes._showmessage(ba, "C\u00f3digo INV\u00c1LIDO!", false);
+                        funcoes._showtoast(ba, "C\u00f3digo INV\u00c1LIDO!", false);
                         return;
                     case 46:
                         state = 49;
@@ -2069,7 +2071,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 49:
                         state = 50;
-                        funcoes._showmessage(ba, "DISPOSITIVO DE TESTES", false);
+                        funcoes._showtoast(ba, "DISPOSITIVO DE TESTES", false);
                         // These four flags are the same ones _ativarmodolb and _ativarmodolba set
                         // together. Here they are set only on the main page fields, without
                         // creating the marker files checked in _b4xpage_created.

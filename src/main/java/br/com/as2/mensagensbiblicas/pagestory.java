@@ -114,8 +114,8 @@ return this;
 public String  _openSubscription() throws Exception{
 // Subscription details need a connection. When offline, the user only gets a message and the
 // subscription page is not opened.
-if (!funcoes._isonline(ba)) { 
-funcoes._showmessage(ba,"\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar as informa\u00e7\u00f5es da assinatura!",true);
+if (!funcoes._isconnected(ba)) { 
+funcoes._showtoast(ba,"\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar as informa\u00e7\u00f5es da assinatura!",true);
 return "";
  };
 b4xpages._showpage(ba,"Page_Assina3");
@@ -134,25 +134,25 @@ _shadow = Colors.Black;
 _lbtxtmotiva.setTextColor(_color);
 _lbsite.setTextColor(_color);
 _lbtxtautor.setTextColor(_color);
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmotiva.getObject()),2.0F,1.0F,1.0F,_shadow);
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbsite.getObject()),1.0F,1.0F,1.0F,_shadow);
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtautor.getObject()),1.0F,1.0F,1.0F,_shadow);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmotiva.getObject()),2.0F,1.0F,1.0F,_shadow);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbsite.getObject()),1.0F,1.0F,1.0F,_shadow);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtautor.getObject()),1.0F,1.0F,1.0F,_shadow);
 return "";
 }
 public String  _b4xpage_appear() throws Exception{
 B4XViewWrapper.B4XBitmapWrapper _bmpgb = null;
 // The ad banner view belongs to the main page and is moved between pages. It is added here only
 // when it has no parent, and _b4xpage_disappear detaches it again.
-if (!funcoes._ispurchased(ba,b4xpages._mainpage(ba)._noadssku) && b4xpages._mainpage(ba)._adbanner.IsInitialized()) { 
-if (b4xpages._mainpage(ba)._adbanner.getParent()==null) { 
+if (!funcoes._isone(ba,b4xpages._mainpage(ba)._subscriptionLevel) && b4xpages._mainpage(ba)._ad.IsInitialized()) { 
+if (b4xpages._mainpage(ba)._ad.getParent()==null) { 
 // The banner sits 1dip below the top of _pbanner, which is why _b4xpage_created makes the panel
 // 1dip taller than the ad.
-_pbanner.AddView(b4xpages._mainpage(ba)._adbanner.getObject(),0,Common.DipToCurrent(1),Common.PerXToCurrent(100.0F,ba),_adheight);
+_pbanner.AddView(b4xpages._mainpage(ba)._ad.getObject(),0,Common.DipToCurrent(1),Common.PerXToCurrent(100.0F,ba),_adheight);
  };
 if (!b4xpages._mainpage(ba)._ad_load) { 
-b4xpages._mainpage(ba)._loadbanner();
+b4xpages._mainpage(ba)._loadbannerad();
  };
-b4xpages._mainpage(ba)._adbanner.Resume();
+b4xpages._mainpage(ba)._ad.Resume();
  };
 // The card is rebuilt only when the main page sets _atualiza_cartao. Clearing the flag at the end
 // keeps a later return to this page from replacing the current background and text.
@@ -172,7 +172,7 @@ _pnlbotoes2.setVisible(false);
 _pnlimage.setVisible(false);
 _pnlbotoes2.setLeft(Common.PerXToCurrent(101.0F,ba));
 // without premium the background follows the day of the week
-if (!funcoes._ispurchased(ba,b4xpages._mainpage(ba)._premiumsku)) { 
+if (!funcoes._isone(ba,b4xpages._mainpage(ba)._subsFlag)) { 
 // GetDayOfWeek returns 1 to 7, so without premium only backgrounds 1 to 7 appear, one per weekday.
 _r_img = DateTime.GetDayOfWeek(DateTime.getNow());
  }else {
@@ -244,7 +244,7 @@ case 0:
 this.state = -1;
 _pgmain = new pagemain();
 _pgmain = (pagemain) b4xpages._getpage(ba,"Page_Main");
-b4x_transition._preparetransition_fadeout(ba,parent._xui,parent._rootview.getWidth(),parent._rootview.getHeight(),parent._rootview,_pgmain._rootview);
+b4x_transition._preparetransition_fadeout(ba,parent._xui,parent._rootview.getWidth(),parent._rootview.getHeight(),parent._rootview,_pgmain._root);
 // let the page close
 Common.ReturnFromResumableSub(this,true);
 return;
@@ -266,7 +266,7 @@ if (b4xpages._mainpage(ba)._fl_v) {
 _adheight = 0;
 _pbanner.setHeight(0);
  };
-if (!funcoes._ispurchased(ba,b4xpages._mainpage(ba)._noadssku)) { 
+if (!funcoes._isone(ba,b4xpages._mainpage(ba)._subscriptionLevel)) { 
 _pbanner.setVisible(true);};
 // _pbanner is anchored to the bottom edge. For example, a 50dip ad gives a 51dip panel whose top
 // is 100%y minus 51dip. With _fl_v set, the panel has zero height and sits at the very bottom.
@@ -278,16 +278,16 @@ _cs1.Initialize();
 _cs1.Typeface(TypefaceWrapper.getFONTAWESOME()).Size(19).Append(BA.ObjectToCharSequence(Common.Chr(0xf021))).Pop().Pop().Bold().Append(BA.ObjectToCharSequence("  Mudar Imagem"));
 _cs1.PopAll();
 _btnimage.setText(BA.ObjectToCharSequence(_cs1.getObject()));
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btnimage.getObject()),1.0F,1.0F,1.0F,_xui.Color_RGB(90,90,90));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btnimage.getObject()),1.0F,1.0F,1.0F,_xui.Color_RGB(90,90,90));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
 // The banner is paused and detached only when _fl_v is off. _b4xpage_appear adds it back when it
 // has no parent.
 if (!b4xpages._mainpage(ba)._fl_v) { 
-if (b4xpages._mainpage(ba)._adbanner.IsInitialized()) { 
-b4xpages._mainpage(ba)._adbanner.Pause();
-b4xpages._mainpage(ba)._adbanner.RemoveView();
+if (b4xpages._mainpage(ba)._ad.IsInitialized()) { 
+b4xpages._mainpage(ba)._ad.Pause();
+b4xpages._mainpage(ba)._ad.RemoveView();
  };
  };
 // remember the "share as text" choice
@@ -315,12 +315,12 @@ pagemain _pagemain = null;
 _pagemain = new pagemain();
 _pagemain = (pagemain) b4xpages._getpage(ba,"Page_Main");
 // Prepares the same fade-out to the main page as _b4xpage_closerequest before closing.
-b4x_transition._preparetransition_fadeout(ba,_xui,_rootview.getWidth(),_rootview.getHeight(),_rootview,_pagemain._rootview);
+b4x_transition._preparetransition_fadeout(ba,_xui,_rootview.getWidth(),_rootview.getHeight(),_rootview,_pagemain._root);
 b4xpages._closepage(ba,this);
 return "";
 }
 public String  _btnimage_click() throws Exception{
-if (!funcoes._ispurchased(ba,b4xpages._mainpage(ba)._premiumsku)) { 
+if (!funcoes._isone(ba,b4xpages._mainpage(ba)._subsFlag)) { 
 _showpremiuminfo("Mudar Imagem");
 return "";
  };
@@ -445,10 +445,10 @@ _cs.Initialize();
 _cs.Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardtext)).Append(BA.ObjectToCharSequence("\n"));
 _cs.PopAll();
 _lbtxtmotiva.setText(BA.ObjectToCharSequence(_cs.getObject()));
-sizetofit._fittext(ba,_lbtxtmotiva,_lbtxtmotiva.getText());
+sizetofit._fittexttolabel(ba,_lbtxtmotiva,_lbtxtmotiva.getText());
 // The author size is derived from the fitted verse text, so _fittext must run before getTextSize
 // is read. The length counted includes the trailing newline added above.
-_size = funcoes._getauthortextsize(ba,_lbtxtmotiva.getText().length(),(int) _lbtxtmotiva.getTextSize());
+_size = funcoes._scalebyrange(ba,_lbtxtmotiva.getText().length(),(int) _lbtxtmotiva.getTextSize());
 _cs.Initialize();
 _cs.Size(_size).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardauthor));
 _cs.PopAll();
@@ -489,8 +489,8 @@ _shadow = Colors.White;
  };
 _lbtxtmotiva.setTextColor(_alvo);
 _lbsite.setTextColor(_alvo);
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmotiva.getObject()),2.0F,2.0F,2.0F,_shadow);
-funcoes._setshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbsite.getObject()),1.0F,1.0F,1.0F,_shadow);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmotiva.getObject()),2.0F,2.0F,2.0F,_shadow);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbsite.getObject()),1.0F,1.0F,1.0F,_shadow);
  };
 return "";
 }
@@ -516,7 +516,7 @@ _b.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.getEnum
        catch (Exception e18) {
 			ba.setLastException(e18);
 Common.LogImpl("738666249",BA.ObjectToString(Common.LastException(ba)),0);
-funcoes._showmessage(ba,"Falha ao gravar imagem do cart\u00e3o!",false);
+funcoes._showtoast(ba,"Falha ao gravar imagem do cart\u00e3o!",false);
  };
 return "";
 }
@@ -535,7 +535,7 @@ _b.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.getEnum
        catch (Exception e18) {
 			ba.setLastException(e18);
 Common.LogImpl("738993929",BA.ObjectToString(Common.LastException(ba)),0);
-funcoes._showmessage(ba,"Falha ao gravar imagem do cart\u00e3o!",false);
+funcoes._showtoast(ba,"Falha ao gravar imagem do cart\u00e3o!",false);
  };
 return "";
 }
@@ -817,7 +817,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e16) {
 			ba.setLastException(e16);
-funcoes._showmessage(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContate nosso suporte.",false);
+funcoes._showtoast(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContate nosso suporte.",false);
  };
 return "";
 }
@@ -855,7 +855,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e13) {
 			ba.setLastException(e13);
-funcoes._showmessage(ba,"N\u00e3o foi poss\u00edvel compartilhar diretamente via Facebook!\nTente o bot\u00e3o Compartilhar",false);
+funcoes._showtoast(ba,"N\u00e3o foi poss\u00edvel compartilhar diretamente via Facebook!\nTente o bot\u00e3o Compartilhar",false);
  };
 return "";
 }
@@ -871,7 +871,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
-funcoes._showmessage(ba,"Instagram n\u00e3o dispon\u00edvel!",false);
+funcoes._showtoast(ba,"Instagram n\u00e3o dispon\u00edvel!",false);
  };
 return "";
 }
@@ -887,7 +887,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e7) {
 			ba.setLastException(e7);
-funcoes._showmessage(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContate nosso suporte.",false);
+funcoes._showtoast(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContate nosso suporte.",false);
  };
 return "";
 }
@@ -903,7 +903,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e12) {
 			ba.setLastException(e12);
-funcoes._showmessage(ba,"N\u00e3o foi poss\u00edvel compartilhar diretamente via Facebook!\nTente o bot\u00e3o Compartilhar",false);
+funcoes._showtoast(ba,"N\u00e3o foi poss\u00edvel compartilhar diretamente via Facebook!\nTente o bot\u00e3o Compartilhar",false);
  };
 return "";
 }
@@ -931,7 +931,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e10) {
 			ba.setLastException(e10);
-funcoes._showmessage(ba,"TikTok n\u00e3o dispon\u00edvel!",false);
+funcoes._showtoast(ba,"TikTok n\u00e3o dispon\u00edvel!",false);
  };
 return "";
 }
@@ -947,7 +947,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e7) {
 			ba.setLastException(e7);
-funcoes._showmessage(ba,"Tiktok n\u00e3o dispon\u00edvel!",false);
+funcoes._showtoast(ba,"Tiktok n\u00e3o dispon\u00edvel!",false);
  };
 return "";
 }
@@ -982,7 +982,7 @@ _pm = new PackageManagerWrapper();
 _it = new IntentWrapper();
 _it.Initialize("android.intent.action.SEND","");
 _it.SetType("image/jpg");
-if (!funcoes._iswhatsappinstalled(ba) && !funcoes._iswhatsappbusinessinstalled(ba)) { 
+if (!funcoes._iswhatsappinstalled(ba) && !funcoes._isw4binstalled(ba)) { 
 Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja utilizar outro aplicativo para compartilhamento?"),BA.ObjectToCharSequence("WhatsApp n\u00e3o encontrado!"),"Sim","","N\u00e3o",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 1;
@@ -991,12 +991,13 @@ return;
 continue;
 
 case 1:
-// A positive answer runs the generic image share and then still falls through to state 2. Any
-// other answer ends the sub without sharing.
+// A positive answer runs the generic image share instead and ends the sub. Any other answer ends
+// the sub without sharing.
 this.state = 2;
 _result = (Integer) result[0];
 if (_result==DialogResponse.POSITIVE) { 
 parent._sharefacebookimagesimple();
+this.state = -1;
 }else {
 this.state = -1;
 return;
@@ -1026,7 +1027,7 @@ Common.StartActivity(ba,_it.getObject());
 }
        catch (Exception e23) {
 			ba.setLastException(e23);
-funcoes._showmessage(ba,"Whatsapp n\u00e3o dispon\u00edvel!",false);
+funcoes._showtoast(ba,"Whatsapp n\u00e3o dispon\u00edvel!",false);
 }
 continue;
 }
@@ -1064,7 +1065,7 @@ Common.StartActivity(ba,_it.getObject());
  } 
        catch (Exception e18) {
 			ba.setLastException(e18);
-funcoes._showmessage(ba,"Whatsapp n\u00e3o dispon\u00edvel!",false);
+funcoes._showtoast(ba,"Whatsapp n\u00e3o dispon\u00edvel!",false);
  };
 return "";
 }
