@@ -189,9 +189,20 @@ public class Common {
      */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
             String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
+        return showDialog(ba, message, title, positive, cancel, negative,
+                icon != null && icon.IsInitialized() ? icon.getObject() : null, cancelable, null, "msgbox_result", null);
+    }
+
+    /**
+     * A dialog with the given buttons (empty text: no button) and optional content view. After it
+     * closes, beforeEvent runs and the event is raised with the answer (-1 positive, -3 cancel or
+     * dismissed, -2 negative) and the dialog as sender.
+     */
+    public static AlertDialog showDialog(final BA ba, CharSequence message, CharSequence title, String positive,
+            String cancel, String negative, Bitmap icon, boolean cancelable, android.view.View content,
+            final String event, final Runnable beforeEvent) {
         AlertDialog.Builder b = new AlertDialog.Builder(BA.activity).setMessage(message).setTitle(title)
-                .setCancelable(cancelable);
-        final AlertDialog[] dialog = new AlertDialog[1];
+                .setView(content).setCancelable(cancelable);
         final int[] answer = {-3};
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface d, int which) {
@@ -202,17 +213,18 @@ public class Common {
         if (positive.length() > 0) b.setPositiveButton(positive, click);
         if (cancel.length() > 0) b.setNeutralButton(cancel, click);
         if (negative.length() > 0) b.setNegativeButton(negative, click);
-        if (icon != null && icon.IsInitialized()) {
-            b.setIcon(new BitmapDrawable(BA.activity.getResources(), (Bitmap) icon.getObject()));
+        if (icon != null) {
+            b.setIcon(new BitmapDrawable(BA.activity.getResources(), icon));
         }
-        b.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        final AlertDialog dialog = b.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface d) {
-                ba.postEvent(dialog[0], "msgbox_result", answer[0]);
+                if (beforeEvent != null) beforeEvent.run();
+                ba.postEvent(dialog, event, answer[0]);
             }
         });
-        dialog[0] = b.create();
-        dialog[0].show();
-        return dialog[0];
+        dialog.show();
+        return dialog;
     }
 
     public static void StartActivity(BA ba, Object activity) {
