@@ -92,6 +92,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Cartao", new pagecartao()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;

@@ -106,13 +106,13 @@ _pm = new PackageManagerWrapper();
 _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_SEND,"");
 _i.SetType("image/jpg");
-Common.LogImpl("727262984","WppIsInstalled: "+BA.ObjectToString(funcoes._wppisinstalled(ba)),0);
-Common.LogImpl("727262985","W4bIsInstalled: "+BA.ObjectToString(funcoes._w4bisinstalled(ba)),0);
+Common.LogImpl("727262984","WppIsInstalled: "+BA.ObjectToString(funcoes._iswhatsappinstalled(ba)),0);
+Common.LogImpl("727262985","W4bIsInstalled: "+BA.ObjectToString(funcoes._isw4binstalled(ba)),0);
 break;
 
 case 1:
 this.state = 10;
-if (!funcoes._wppisinstalled(ba) && !funcoes._w4bisinstalled(ba)) { 
+if (!funcoes._iswhatsappinstalled(ba) && !funcoes._isw4binstalled(ba)) { 
 this.state = 3;
 }
 break;
@@ -141,7 +141,8 @@ this.state = 8;
 break;
 
 case 6:
-this.state = 9;
+// Dialog accepted: the generic share replaces WhatsApp and the sub ends here
+this.state = -1;
 parent._sharegeneric();
 break;
 
@@ -216,7 +217,7 @@ break;
 case 23:
 this.state = 24;
 this.catchState = 0;
-funcoes._showmessage(ba,"Whatsapp não disponível!",false);
+funcoes._showtoast(ba,"Whatsapp não disponível!",false);
 break;
 
 case 24:
@@ -307,7 +308,7 @@ CanvasWrapper.BitmapWrapper _tb = new CanvasWrapper.BitmapWrapper();
 try {
 // Decodes a downsampled bitmap near 400x400 dip. If the main page's image fails, "0.jpg" is tried.
 // A failure there is not caught and propagates.
-_tb.InitializeSample(File.getDirAssets(),b4xpages._mainpage(ba)._imagefile,Common.DipToCurrent(400),Common.DipToCurrent(400));
+_tb.InitializeSample(File.getDirAssets(),b4xpages._mainpage(ba)._cardimagefile,Common.DipToCurrent(400),Common.DipToCurrent(400));
  } 
        catch (Exception e482) {
 			ba.setLastException(e482);
@@ -320,7 +321,7 @@ _imgvmain.setBitmap(_tb.getObject());
 // Cleared before layout so the text set in _layoutmessagetext is the only text measured.
 _lbtxtmensagem.setText(BA.ObjectToCharSequence(""));
 _layoutmessagetext();
-_lbtipo.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._messagetype));
+_lbtipo.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardtitle));
 return "";
 }
 public Common.ResumableSubWrapper  _b4xpage_closerequest() throws Exception{
@@ -347,7 +348,7 @@ _sharefacebook();
  } 
        catch (Exception e157) {
 			ba.setLastException(e157);
-funcoes._showmessage(ba,"Erro no compartilhamento direto via Facebook\nUsando compartilhamento normal (favor contatar nosso suporte).\n"+Common.LastException(ba).getMessage(),false);
+funcoes._showtoast(ba,"Erro no compartilhamento direto via Facebook\nUsando compartilhamento normal (favor contatar nosso suporte).\n"+Common.LastException(ba).getMessage(),false);
 Common.LogImpl("727066374",BA.ObjectToString(Common.LastException(ba)),0);
 _sharegeneric();
  };
@@ -412,8 +413,8 @@ return "";
 public String  _applytypeface() throws Exception{
 TypefaceWrapper _f = null;
 // Density compensation is applied only above density 1.
-if (funcoes._density(ba)>1.0F) { 
-funcoes._compensatedensity(ba,_pnlimage);};
+if (funcoes._getuserfontscale(ba)>1.0F) { 
+funcoes._scalefontsrecursive(ba,_pnlimage);};
 _f = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT_BOLD);
 _lbtxtmensagem.setTypeface(_f.getObject());
 return "";
@@ -421,13 +422,13 @@ return "";
 public String  _layoutmessagetext() throws Exception{
 _lbtxtmensagem.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 // Without custom text, the text of the current message is shown
-if (b4xpages._mainpage(ba)._messagetext.length()==0) { 
-_lbtxtmensagem.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._currentmessage._getvalue("texto")));
+if (b4xpages._mainpage(ba)._cardtext.length()==0) { 
+_lbtxtmensagem.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._kvs._get("texto")));
  }else {
-_lbtxtmensagem.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._messagetext));
+_lbtxtmensagem.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardtext));
  };
 // Large screens get base text size 30 and author size 24. Other screens get 22 and 19.
-if (funcoes._islargescreen(ba)) { 
+if (funcoes._istablet(ba)) { 
 _tam_fonte = 30;
 _lbautor.setTextSize(24.0F);
  }else {
@@ -436,7 +437,7 @@ _lbautor.setTextSize(19.0F);
  };
 // Text and base size must be set before the height is measured below, because the measurement uses
 // the label's current text and font.
-_lbtxtmensagem.setTextSize(funcoes._fontsizefortext(ba,_lbtxtmensagem.getText().length(),_tam_fonte));
+_lbtxtmensagem.setTextSize(funcoes._adjustspacing(ba,_lbtxtmensagem.getText().length(),_tam_fonte));
 _applytextcolors();
 _layoutsitelabel();
 _lbtxtmensagem.setHeight(_tam.MeasureMultilineTextHeight(_lbtxtmensagem.getObject(),BA.ObjectToCharSequence(_lbtxtmensagem.getText())));
@@ -444,7 +445,7 @@ _lbtxtmensagem.setHeight(_tam.MeasureMultilineTextHeight(_lbtxtmensagem.getObjec
 _lbtxtmensagem.setLeft((int) (_pnlimage.getWidth()/(double)2-_lbtxtmensagem.getWidth()/(double)2));
 // Vertically centered, then raised by 2% of the screen height.
 _lbtxtmensagem.setTop((int) (_pnlimage.getHeight()/(double)2-Common.PerYToCurrent(2.0F,ba)-_lbtxtmensagem.getHeight()/(double)2));
-_lbautor.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._messageauthor));
+_lbautor.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardauthor));
 _lbautor.setHeight(_tam.MeasureMultilineTextHeight(_lbautor.getObject(),BA.ObjectToCharSequence(_lbautor.getText())));
 // The author label sits 2% of the screen height below the message. This needs the message height
 // and top from the lines above to be final.
@@ -464,7 +465,7 @@ scalexy._setright(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new
 // switchObjectToInt returns the position in the value list, not the value. Categories 1,3,4,5,7,9
 // map to positions 0-5 and get White. Categories 0,2,6,8 map to 6-9 and get Yellow. Any other
 // category gets DarkGray, so category 6 lands on position 8 and shows Yellow.
-switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._category,1,3,4,5,7,9,0,2,6,8)) {
+switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._cardimage,1,3,4,5,7,9,0,2,6,8)) {
 case 0: case 1: case 2: case 3: case 4: case 5: {
 _sitecolor = Colors.White;
  break; }
@@ -483,16 +484,16 @@ _cor_texto = Colors.Yellow;
 _cor_sombra = Colors.Black;
 // Only categories 1,3,4,5,7,9 switch the text to white; every other category keeps the yellow
 // default. The shadow is black either way.
-switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._category,1,3,4,5,7,9)) {
+switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._cardimage,1,3,4,5,7,9)) {
 case 0: case 1: case 2: case 3: case 4: case 5: {
 _cor_texto = Colors.White;
 _cor_sombra = Colors.Black;
  break; }
  };
 _lbtxtmensagem.setTextColor(_cor_texto);
-funcoes._settextshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmensagem.getObject()),1.0F,1.0F,1.0F,_cor_sombra);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmensagem.getObject()),1.0F,1.0F,1.0F,_cor_sombra);
 _lbautor.setTextColor(_cor_texto);
-funcoes._settextshadow(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbautor.getObject()),1.0F,1.0F,1.0F,_cor_sombra);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbautor.getObject()),1.0F,1.0F,1.0F,_cor_sombra);
 return "";
 }
 public Object  _initialize(BA _ba) throws Exception{
@@ -517,7 +518,7 @@ _snapshot.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.
        catch (Exception e) {
 			ba.setLastException(e);
 Common.LogImpl("727590666",BA.ObjectToString(Common.LastException(ba)),0);
-funcoes._showmessage(ba,"Falha ao gravar imagem para compartilhamento!",false);
+funcoes._showtoast(ba,"Falha ao gravar imagem para compartilhamento!",false);
  };
 return "";
 }
@@ -552,7 +553,7 @@ Common.StartActivity(ba,_i.getObject());
  } 
        catch (Exception e176) {
 			ba.setLastException(e176);
-funcoes._showmessage(ba,"Não foi possível compartilhar diretamente via Facebook!\nTente o botão Compartilhar",false);
+funcoes._showtoast(ba,"Não foi possível compartilhar diretamente via Facebook!\nTente o botão Compartilhar",false);
  };
 return "";
 }
@@ -586,7 +587,7 @@ Common.StartActivity(ba,_i.getObject());
  } 
        catch (Exception e139) {
 			ba.setLastException(e139);
-funcoes._showmessage(ba,"Compartilhamento direto não disponível!\nContate nosso suporte.",false);
+funcoes._showtoast(ba,"Compartilhamento direto não disponível!\nContate nosso suporte.",false);
  };
 return "";
 }
@@ -602,7 +603,7 @@ Common.StartActivity(ba,_i.getObject());
  } 
        catch (Exception e95) {
 			ba.setLastException(e95);
-funcoes._showmessage(ba,"Opção não disponível!",false);
+funcoes._showtoast(ba,"Opção não disponível!",false);
  };
 return "";
 }
@@ -619,7 +620,7 @@ Common.StartActivity(ba,_i.getObject());
  } 
        catch (Exception e92) {
 			ba.setLastException(e92);
-funcoes._showmessage(ba,"TikTok não disponível!",false);
+funcoes._showtoast(ba,"TikTok não disponível!",false);
  };
 return "";
 }
