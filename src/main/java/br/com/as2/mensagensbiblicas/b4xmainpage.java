@@ -4,6 +4,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
@@ -48,6 +49,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _book_number = 0;
     public String _book_name = "";
     public String _temaatual = "";
+    public SQL _sql = null;
+    public String _urlbase = "";
+    public int _arq_audio_dia = 0;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -74,6 +78,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad = new AdViewWrapper();
         _removeadsfile = "removeads.dat";
         _subscriptionfile = "subscription.dat";
+        // The Bible database (tables book and verse).
+        _sql = new SQL();
+        _urlbase = "";
+        _arq_audio_dia = 0;
         return "";
     }
 
@@ -88,10 +96,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _provider._initialize(ba);
+        // The audio server's address, ending in "/" (setting url_base).
+        _urlbase = ba.context().getString(R.string.url_base);
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Audio", new pageaudio()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -103,6 +114,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad.LoadAd();
         _ad_load = true;
         return "";
+    }
+
+    /** The day's audio number, which is also its Psalm: the day of the year runs through the 150 Psalms. */
+    public int _getarquivoaudiodia() throws Exception {
+        return (DateTime.GetDayOfYear(DateTime.getNow()) - 1) % 150 + 1;
     }
 
     /** The shipped databases are copied out of the assets once; the push database is created by the app. */

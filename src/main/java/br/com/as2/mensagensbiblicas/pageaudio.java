@@ -137,11 +137,11 @@ if (funcoes._check_device_developer(ba)) {
 Common.LogImpl("714811138","IniciarAudio",0);
 Common.LogImpl("714811139",b4xpages._mainpage(ba)._urlbase+"mp3/oracao/biblia/"+BA.NumberToString(b4xpages._mainpage(ba)._arq_audio_dia)+".mp3?id=1",0);
 };
-if (funcoes._temconexao(ba)==__c.False) {
-funcoes._mostrarmensagem(ba,"Conexão de dados/wi-fi não disponível!",__c.True);
+if (funcoes._isconnected(ba)==__c.False) {
+funcoes._showtoast(ba,"Conexão de dados/wi-fi não disponível!",__c.True);
 }else {
 // Load is skipped while playing, so a repeated call does not restart the stream. The progress
-// dialog is hidden in _mp_streamready.
+// dialog is hidden in _mp_streamready or _mp_streamerror.
 if (_mediaplayer.IsPlaying()==__c.False) {
 __c.ProgressDialogShow(ba,BA.ObjectToCharSequence("Aguarde..."));
 _mediaplayer.Load(ba,b4xpages._mainpage(ba)._urlbase+"mp3/oracao/biblia/"+BA.NumberToString(b4xpages._mainpage(ba)._arq_audio_dia)+".mp3?id=1");
@@ -162,7 +162,7 @@ if (b4xpages._mainpage(ba)._fl_v) {
 _alturabanner = (int) (0);
 _pbanner.setHeight((int) (0));}
 ;
-if (funcoes._isadhidden(ba,b4xpages._mainpage(ba)._adsize)==__c.False) { 
+if (funcoes._isone(ba,b4xpages._mainpage(ba)._subscriptionLevel)==__c.False) { 
 _pbanner.setVisible(__c.True);};
 // Pins the banner to the bottom of pcustom, so it must follow the height changes above.
 _pbanner.setTop((int) (_pcustom.getHeight()-_pbanner.getHeight()));
@@ -170,7 +170,8 @@ return "";
 }
 public String  _mp_streamerror(String message,int extra) throws Exception{
 Common.LogImpl("714942209","Error: "+message+", "+BA.NumberToString(extra),0);
-funcoes._mostrarmensagem(ba,"Erro: "+message+", "+BA.NumberToString(extra),__c.True);
+__c.ProgressDialogHide();
+funcoes._showtoast(ba,"Erro: "+message+", "+BA.NumberToString(extra),__c.True);
 return "";
 }
 public String  _mp_streamready() throws Exception{
@@ -190,7 +191,7 @@ _mediaplayer.Play();
        catch (Exception e17) {
 			ba.setLastException(e17);
 Common.LogImpl("714876685",BA.ObjectToString(__c.LastException(ba)),0);
-funcoes._mostrarmensagem(ba,"Não foi possível executar o áudio",__c.False);
+funcoes._showtoast(ba,"Não foi possível executar o áudio",__c.False);
  };
 return "";
 }
@@ -295,7 +296,7 @@ case 15:
 this.state = 16;
 this.catchState = 0;
 Common.LogImpl("715335447",BA.ObjectToString(Common.LastException(ba)),0);
-funcoes._mostrarmensagem(ba,"Erro ao parar áudio!",false);
+funcoes._showtoast(ba,"Erro ao parar áudio!",false);
 break;
 
 case 16:
@@ -321,8 +322,8 @@ break;
 	}
 }
 public String  _btnplay_click() throws Exception{
-if (funcoes._temconexao(ba)==__c.False) {
-funcoes._mostrarmensagem(ba,"Conexão de dados/wi-fi não disponível!",__c.False);
+if (funcoes._isconnected(ba)==__c.False) {
+funcoes._showtoast(ba,"Conexão de dados/wi-fi não disponível!",__c.False);
 }else {
 if (_mediaplayer.IsPlaying()==__c.False) {
 __c.ProgressDialogShow(ba,BA.ObjectToCharSequence("Aguarde..."));
@@ -343,7 +344,7 @@ _mediaplayer.Play();
        catch (Exception e11) {
 			ba.setLastException(e11);
 Common.LogImpl("715269892",BA.ObjectToString(__c.LastException(ba)),0);
-funcoes._mostrarmensagem(ba,"Erro ao pausar áudio!",__c.False);
+funcoes._showtoast(ba,"Erro ao pausar áudio!",__c.False);
  };
 return "";
 }
@@ -403,15 +404,15 @@ return _horaproxima;
 }
 public String  _b4xpage_appear() throws Exception{
 CSBuilder _c = null;
-if (funcoes._isadhidden(ba,b4xpages._mainpage(ba)._adsize)==__c.False && b4xpages._mainpage(ba)._adview.IsInitialized()) { 
+if (funcoes._isone(ba,b4xpages._mainpage(ba)._subscriptionLevel)==__c.False && b4xpages._mainpage(ba)._ad.IsInitialized()) { 
 // The ad view is shared with the main page, and an Android view can have only one parent. It is
 // only attached when free, and _b4xpage_disappear detaches it.
-if (b4xpages._mainpage(ba)._adview.getParent()== null) { 
-_pbanner.AddView(b4xpages._mainpage(ba)._adview.getObject(),(int) (0),__c.DipToCurrent((int) (1)),__c.PerXToCurrent((float) (100),ba),b4xpages._mainpage(ba)._alturabanner);
+if (b4xpages._mainpage(ba)._ad.getParent()== null) { 
+_pbanner.AddView(b4xpages._mainpage(ba)._ad.getObject(),(int) (0),__c.DipToCurrent((int) (1)),__c.PerXToCurrent((float) (100),ba),b4xpages._mainpage(ba)._adheight);
 };
 if (b4xpages._mainpage(ba)._ad_load==__c.False) { 
-b4xpages._mainpage(ba)._loadad();};
-b4xpages._mainpage(ba)._adview.Resume();
+b4xpages._mainpage(ba)._loadbannerad();};
+b4xpages._mainpage(ba)._ad.Resume();
 };
 _lbsalmo.setText(BA.ObjectToCharSequence(""));
 _lbtitulo.setText(BA.ObjectToCharSequence(""));
@@ -420,7 +421,7 @@ b4xpages._mainpage(ba)._arq_audio_dia = b4xpages._mainpage(ba)._getarquivoaudiod
 // Runs after this event finishes, so the labels are cleared first and filled later by
 // LoadAudioSalmo.
 __c.CallSubDelayed3(ba,receiverjobs.getObject(),"LoadAudioSalmo",_lbsalmo,_lbtitulo);
-funcoes._animarlabel(ba,_lbtitulo,(int) (3));
+funcoes._setmaxlines(ba,_lbtitulo,(int) (3));
 if (b4xpages._mainpage(ba)._fl_v) { 
 // center the audio panel in the space below the buttons
 _paudio.setTop((int) (__c.PerYToCurrent((float) (100),ba)-(__c.PerYToCurrent((float) (100),ba)-(_pnlbotoes.getTop()+_pnlbotoes.getHeight()))/(double)2-_paudio.getHeight()/(double)2));
@@ -471,8 +472,8 @@ _root.LoadLayout("audio2",ba);
 // The event prefix "mp" binds the _mp_streamready, _mp_streamerror, _mp_streambuffer and
 // _mp_complete handlers.
 _mediaplayer.Initialize(ba,"mp");
-if (funcoes._getescala(ba)>1) { 
-funcoes._aplicarescala(ba,_pcustom);
+if (funcoes._getuserfontscale(ba)>1) { 
+funcoes._scalefontsrecursive(ba,_pcustom);
 };
 _adsize = funcoes._getadsize(ba);
 _alturabanner = _adsize.Height;
@@ -483,9 +484,9 @@ _ajustarbanner();
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
-if (b4xpages._mainpage(ba)._fl_v==__c.False && b4xpages._mainpage(ba)._adview.IsInitialized()) { 
-b4xpages._mainpage(ba)._adview.Pause();
-b4xpages._mainpage(ba)._adview.RemoveView();
+if (b4xpages._mainpage(ba)._fl_v==__c.False && b4xpages._mainpage(ba)._ad.IsInitialized()) { 
+b4xpages._mainpage(ba)._ad.Pause();
+b4xpages._mainpage(ba)._ad.RemoveView();
 };
 // The timer is stopped first so no tick queries a player that is being stopped. Errors from Stop
 // are only logged.
