@@ -4,6 +4,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.BillingClientWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
@@ -48,6 +49,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _book_number = 0;
     public String _book_name = "";
     public String _temaatual = "";
+    public BillingClientWrapper _billing = null;
+    /** The subscription products: monthly, six-month and the quarterly promotion. */
+    public String _sku_id2 = "";
+    public String _sku_id4 = "";
+    public String _sku_id5 = "";
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -74,6 +80,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad = new AdViewWrapper();
         _removeadsfile = "removeads.dat";
         _subscriptionfile = "subscription.dat";
+        _billing = new BillingClientWrapper();
+        _sku_id2 = "assinatura_mensal";
+        _sku_id4 = "assinatura_semestral";
+        _sku_id5 = "assinatura_trimestral_promo";
         return "";
     }
 
@@ -88,10 +98,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _provider._initialize(ba);
+        _billing.Initialize(ba, "billing");
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Assina3", new pageassina3()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;

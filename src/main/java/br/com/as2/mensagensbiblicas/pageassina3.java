@@ -147,7 +147,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     public String _actionbar_cor() throws Exception {
         ColorDrawable drawable = new ColorDrawable();
-        drawable.Initialize(b4xpages._mainpage(ba)._actionbarcolor, 0);
+        drawable.Initialize(b4xpages._mainpage(ba)._primarycolor, 0);
         actionBar._setbackgrounddrawable(drawable.getObject());
         return "";
     }
@@ -222,22 +222,22 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         double preco2Float = (float) preco2;
         _vlr_mes_ano = (float) (preco2Float / 6.0);
         _vlr_dia_sem = (float) (preco2Float / 180.0);
-        _v_ano_dia = funcoes._formatvalue(ba, _vlr_dia_sem, formatData.DecimalPoint);
-        String valorMesSemestral = funcoes._formatvalue(ba, _vlr_mes_ano, formatData.DecimalPoint);
+        _v_ano_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
+        String valorMesSemestral = funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint);
         _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + valorMesSemestral + " p/m\u00eas )"));
         double preco1Float = (float) preco1;
         // A month is counted as 30 days, so a monthly price of 9.90 gives 9.90 / 30 = 0.33 per
         // day.
         _vlr_dia_mes = (float) (preco1Float / 30.0);
-        _v_mes_dia = funcoes._formatvalue(ba, _vlr_dia_mes, formatData.DecimalPoint);
+        _v_mes_dia = funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint);
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("713434958", funcoes._formatvalue(ba, preco2, formatData.DecimalPoint), 0);
+            Common.LogImpl("713434958", funcoes._formatcurrency(ba, preco2, formatData.DecimalPoint), 0);
             Common.LogImpl("713434960", BA.NumberToString(_vlr_mes_ano), Colors.Cyan);
-            Common.LogImpl("713434961", funcoes._formatvalue(ba, _vlr_mes_ano, formatData.DecimalPoint), Colors.Cyan);
+            Common.LogImpl("713434961", funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint), Colors.Cyan);
             Common.LogImpl("713434962", Common.NumberFormat2(_vlr_mes_ano, 0, 2, 2, false), 0);
-            Common.LogImpl("713434964", funcoes._formatvalue(ba, _vlr_dia_sem, formatData.DecimalPoint), Colors.Magenta);
+            Common.LogImpl("713434964", funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint), Colors.Magenta);
             Common.LogImpl("713434966", Common.NumberFormat2(_vlr_dia_mes, 0, 2, 2, false), 0);
-            Common.LogImpl("713434967", funcoes._formatvalue(ba, _vlr_dia_mes, formatData.DecimalPoint), Colors.Cyan);
+            Common.LogImpl("713434967", funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint), Colors.Cyan);
         }
         // This must run after _v_ano_dia is set, because it rebuilds the plan text from that
         // string and from _lbpreco2. It also re-selects the six-month card.
@@ -247,14 +247,14 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     public String _b4xpage_appear() throws Exception {
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("712320770", "@$n: " + BA.ObjectToString(funcoes._ispremium(ba,
-                    b4xpages._mainpage(ba)._subscriptionstatus)), Colors.Yellow);
+            Common.LogImpl("712320770", "@$n: " + BA.ObjectToString(funcoes._isone(ba,
+                    b4xpages._mainpage(ba)._subsFlag)), Colors.Yellow);
         }
         // The promo panel is hidden on every appearance, so it shows only when _showpromo runs.
         _ppremium.setVisible(false);
         // Premium users cannot buy again. Both cards are greyed out and the info text is replaced
         // with a premium notice.
-        if (funcoes._ispremium(ba, b4xpages._mainpage(ba)._subscriptionstatus)) {
+        if (funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
             _btnassinar.setEnabled(false);
             _resetarassinatura1();
             _resetarassinatura2();
@@ -364,15 +364,15 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ivinfoassinatura._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "logo_assinatura_1000.jpg"));
         B4XViewWrapper botaoAssinar = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 _btnassinar.getObject());
-        funcoes._setborder(this.ba, botaoAssinar, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, botaoAssinar, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // This preselects the six-month card before prices arrive. Its per-day text stays empty
         // until _atualizarinfoassinaturas runs it again.
         _pnlassinatura2_click();
         // Scaling applies only when the factor is above 1, and only to the action bar panel and
         // the content panel.
-        if (funcoes._getscale(this.ba) > 1.0F) {
-            funcoes._applyscale(this.ba, _pnlab);
-            funcoes._applyscale(this.ba, _pcontentpremium);
+        if (funcoes._getuserfontscale(this.ba) > 1.0F) {
+            funcoes._scalefontsrecursive(this.ba, _pnlab);
+            funcoes._scalefontsrecursive(this.ba, _pcontentpremium);
         }
         return "";
     }
@@ -464,11 +464,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Only developer-device users who are not premium can get the promo on close. Everyone
         // else closes right away.
         if (funcoes._check_device_developer(ba)
-                && !funcoes._ispremium(ba, b4xpages._mainpage(ba)._subscriptionstatus)) {
+                && !funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
             // The promotion is offered only once: the stored flag marks it as already shown
             if (DateTime.GetYear(DateTime.getNow()) == 2025
-                    && b4xpages._mainpage(ba)._keyvaluestore._getdefault("promo", false).equals(false)) {
-                b4xpages._mainpage(ba)._keyvaluestore._put("promo", true);
+                    && b4xpages._mainpage(ba)._kvs._getdefault("promo", false).equals(false)) {
+                b4xpages._mainpage(ba)._kvs._put("promo", true);
                 _showpromo();
                 return "";
             }
@@ -487,7 +487,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         actionBar._subtitlelabel.setText(BA.ObjectToCharSequence("Mude sua vida com as palavras da B\u00edblia"));
         B4XViewWrapper titulo = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 actionBar._titlelabel.getObject());
-        funcoes._setborder(this.ba, titulo, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, titulo, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // On screens larger than about 6.9 inches the title grows by 30%, rounded down. For
         // example, size 19 becomes Floor(24.7) = 24.
         if (Common.GetDeviceLayoutValues(this.ba).getApproximateScreenSize() > 6.9) {
@@ -603,7 +603,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _pnlassinatura1_click() throws Exception {
         // Premium users cannot change the selection. Choosing this card sets _id_compra to 0,
         // highlights it and greys the other card.
-        if (!funcoes._ispremium(ba, b4xpages._mainpage(ba)._subscriptionstatus)) {
+        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
             _id_compra = 0;
             _pnlassinatura1.SetColorAndBorder(Colors.White, Common.DipToCurrent(3), Colors.RGB(0, 128, 255),
                     Common.DipToCurrent(5));
@@ -1204,7 +1204,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 4:
                         state = 15;
                         // Premium users skip the promo and go directly to the visible-panel check.
-                        if (!funcoes._ispremium(ba, b4xpages._mainpage(ba)._subscriptionstatus)) {
+                        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
                             state = 6;
                         }
                         continue;
@@ -1222,13 +1222,13 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         continue;
                     case 10:
                         state = 13;
-                        if (b4xpages._mainpage(ba)._keyvaluestore._getdefault("promo", false).equals(false)) {
+                        if (b4xpages._mainpage(ba)._kvs._getdefault("promo", false).equals(false)) {
                             state = 12;
                         }
                         continue;
                     case 12:
                         state = 13;
-                        b4xpages._mainpage(ba)._keyvaluestore._put("promo", true);
+                        b4xpages._mainpage(ba)._kvs._put("promo", true);
                         parent._showpromo();
                         // Returning false keeps the page open so the promo panel can be seen. The
                         // flag is stored first, so the promo shows at most once until the lbReview
@@ -1552,9 +1552,9 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         continue;
                     case 13:
                         state = 63;
-                        // Any failed query, or one that returns no details, goes to case 62. Case
-                        // 62 shows the "failed to query values" toast and fills nothing.
-                        if (_result.getIsSuccess() && _skudetails.getSize() > 0) {
+                        // Any failed query, or one that does not return all three details, goes to
+                        // case 62. Case 62 shows the "failed to query values" toast and fills nothing.
+                        if (_result.getIsSuccess() && _skudetails.getSize() == 3) {
                             state = 15;
                             continue;
                         }
@@ -2022,7 +2022,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         Common.LogImpl("714090244", BA.NumberToString(_dia_ano), Colors.Cyan);
                         _cod = "";
                         // The promotional code is derived from the current day of the year
-                        _cod = BA.NumberToString(funcoes._generatecode(ba, _dia_ano, 4282L));
+                        _cod = BA.NumberToString(funcoes._xornumbers(ba, _dia_ano, 4282L));
                         Common.LogImpl("714090248", _cod, Colors.Magenta);
                         continue;
                     case 4:
@@ -2038,7 +2038,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         continue;
                     case 7:
                         state = 23;
-                        if (!funcoes._ispremium(ba, b4xpages._mainpage(ba)._subscriptionstatus)) {
+                        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
                             state = 9;
                         }
                         continue;
@@ -2098,7 +2098,7 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 22:
                         state = 23;
                         // Clearing the flag lets the next close offer the promo again.
-                        b4xpages._mainpage(ba)._keyvaluestore._put("promo", false);
+                        b4xpages._mainpage(ba)._kvs._put("promo", false);
                         Common.LogImpl("714090292", "promo apagado!", Colors.Magenta);
                         Common.ToastMessageShow(BA.ObjectToCharSequence("promo apagado!"), false);
                         continue;

@@ -122,4 +122,15 @@ final class App {
     static Intent started() {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
+
+    /** Starts main again from the intent the app started when it restarted itself. */
+    static main restarted() {
+        Intent next = started();
+        if (next == null || !main.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the app did not restart: " + next);
+        }
+        activity = Robolectric.buildActivity(main.class, next).setup().get();
+        idle();
+        return activity;
+    }
 }
