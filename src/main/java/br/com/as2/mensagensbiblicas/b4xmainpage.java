@@ -5,6 +5,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.objects.BillingClientWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
@@ -52,6 +53,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public SQL _sql = null;
     public String _urlbase = "";
     public int _arq_audio_dia = 0;
+    public BillingClientWrapper _billing = null;
+    /** The subscription products: monthly, six-month and the quarterly promotion. */
+    public String _sku_id2 = "";
+    public String _sku_id4 = "";
+    public String _sku_id5 = "";
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -82,6 +88,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sql = new SQL();
         _urlbase = "";
         _arq_audio_dia = 0;
+        _billing = new BillingClientWrapper();
+        _sku_id2 = "assinatura_mensal";
+        _sku_id4 = "assinatura_semestral";
+        _sku_id5 = "assinatura_trimestral_promo";
         return "";
     }
 
@@ -98,12 +108,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _provider._initialize(ba);
         // The audio server's address, ending in "/" (setting url_base).
         _urlbase = ba.context().getString(R.string.url_base);
+        _billing.Initialize(ba, "billing");
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
         b4xpages._addpage(ba, "Page_Cartao", new pagecartao()._initialize(ba));
         b4xpages._addpage(ba, "Page_Audio", new pageaudio()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Assina3", new pageassina3()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;

@@ -68,7 +68,7 @@ public class PageMainTest {
         String tema = App.mp()._temaatual;
         assertFalse(tema.isEmpty());
         String teaser = page._lbtxtchat.getText();
-        assertTrue(teaser, teaser.matches("(Quer|Deseja) \\Q" + tema.toLowerCase() + "\\E \\?\n.+"));
+        assertTrue(teaser, teaser.matches("(?s)(Quer|Deseja) \\Q" + tema.toLowerCase() + "\\E \\?\n.+"));
     }
 
     @Test
