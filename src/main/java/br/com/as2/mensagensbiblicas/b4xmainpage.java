@@ -24,6 +24,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _pathdbpush = "";
     public String _filenamedbpush = "";
     public keyvaluestore _kvs = null;
+    public keyvaluestore _kvs_config = null;
+    public keyvaluestore _kvs_cap = null;
+    public SQL _sql = null;
     public SQL _sqlmsg = null;
     public String _messageoptions = "";
     public FileProvider _provider = null;
@@ -67,6 +70,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _pathdbpush = "";
         _filenamedbpush = "push.001.sdb";
         _kvs = new keyvaluestore();
+        _kvs_config = new keyvaluestore();
+        _kvs_cap = new keyvaluestore();
+        _sql = new SQL();
         _sqlmsg = new SQL();
         // The key the messages database's texts are stored with (funcoes._xorstrings).
         _messageoptions = "Salmo";
@@ -87,11 +93,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _pathdbpush = B4XViewWrapper.XUI.getDefaultFolder();
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
+        _kvs_config._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "config.dat");
+        _kvs_cap._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "capitulos.dat");
         _provider._initialize(ba);
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Biblia", new pagebiblia()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -112,6 +121,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             File.Copy(File.getDirAssets(), "mensagens.db", dir, "mensagens.db");
         }
         _sqlmsg.Initialize(dir, "mensagens.db", false);
+        if (!File.Exists(dir, "biblia.db")) {
+            File.Copy(File.getDirAssets(), "biblia.db", dir, "biblia.db");
+        }
+        _sql.Initialize(dir, "biblia.db", false);
         if (!_sqlpush.IsInitialized()) {
             _sqlpush.Initialize(_pathdbpush, _filenamedbpush, true);
         }

@@ -94,8 +94,8 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public String _abrir_assinatura() throws Exception {
         // Without internet, this shows a notice and returns before sending the analytics event or
         // opening the page.
-        if (!funcoes._tem_internet(ba)) {
-            funcoes._mostrar_aviso(ba,
+        if (!funcoes._isconnected(ba)) {
+            funcoes._showtoast(ba,
                     "\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar as informa\u00e7\u00f5es da assinatura!",
                     true);
             return "";
@@ -150,21 +150,21 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         _root = root1;
         root1.LoadLayout("laybiblia", ba);
         // Views are scaled only when the scale factor is above 1.
-        if (funcoes._get_scale(ba) > 1.0F) {
-            funcoes._scale_view(ba,
+        if (funcoes._getuserfontscale(ba) > 1.0F) {
+            funcoes._scalefontsrecursive(ba,
                     (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _pnlab.getObject()));
-            funcoes._scale_view(ba, _pnlverses);
-            funcoes._scale_view(ba, _pbanner);
-            funcoes._scale_view(ba,
+            funcoes._scalefontsrecursive(ba, _pnlverses);
+            funcoes._scalefontsrecursive(ba, _pbanner);
+            funcoes._scalefontsrecursive(ba,
                     (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) _clvchapters._getbase().getObject()));
         }
-        _ad_size = funcoes._get_ad_size(ba);
+        _ad_size = funcoes._getadsize(ba);
         _banner_height = _ad_size.Height;
         // The banner panel is 1 dip taller than the ad, matching the 1 dip top offset used when
         // the ad view is added on appear.
         _pbanner.setHeight(_banner_height + Common.DipToCurrent(1));
-        if (!funcoes._check_flag(ba, b4xpages._mainpage(ba)._flag_banner)) {
+        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
             _pbanner.setVisible(true);
             // Pins the banner to the bottom of the screen.
             _pbanner.setTop(Common.PerYToCurrent(100.0F, ba) - _pbanner.getHeight());
@@ -185,7 +185,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         scalexy._set_left_and_height(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _pnlverses.getObject()),
-                scalexy._get_right(ba,
+                scalexy._right(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _clvchapters._asview().getObject())), _pcontent.getHeight() - Common.DipToCurrent(1));
         // Both the list base and its scroll view are sized so the list ends 1 dip above the share
@@ -208,9 +208,9 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // Pausing and detaching the shared ad view lets the next appear attach it again. This is
         // skipped when _fl_v hides banners.
         if (!b4xpages._mainpage(ba)._fl_v
-                && b4xpages._mainpage(ba)._page_view.IsInitialized()) {
-            b4xpages._mainpage(ba)._page_view.Pause();
-            b4xpages._mainpage(ba)._page_view.RemoveView();
+                && b4xpages._mainpage(ba)._ad.IsInitialized()) {
+            b4xpages._mainpage(ba)._ad.Pause();
+            b4xpages._mainpage(ba)._ad.RemoveView();
         }
         b4xpages._mainpage(ba)._atualiza_pagina = false;
         // Sizes of 10 or less, including the initial 0, are not saved.
@@ -240,7 +240,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _btnfonte2_click() throws Exception {
-        if (!funcoes._check_flag(ba, b4xpages._mainpage(ba)._flag_premium)) {
+        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
             _info_assinatura("Aumentar texto");
             return "";
         }
@@ -345,7 +345,11 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _clvverses_itemclick(int index, Object value) throws Exception {
-        if (!funcoes._check_flag(ba, b4xpages._mainpage(ba)._flag_premium)) {
+        // The read button's row (value -1) holds no verse.
+        if (BA.ObjectToNumber(value) == -1) {
+            return "";
+        }
+        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subsFlag)) {
             _info_assinatura("Compartilhar trecho da B\u00edblia");
             return "";
         }
@@ -354,9 +358,9 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         Arrays.fill(new String[0], "");
         // first line is the verse number, second line is the verse text
         String[] parts = Regex.Split("\n", text);
-        b4xpages._mainpage(ba)._texto_compartilha = parts[1];
+        b4xpages._mainpage(ba)._cardtext = parts[1];
         // The title takes the form "<book name> <chapter>:<verse>".
-        b4xpages._mainpage(ba)._titulo_compartilha = b4xpages._mainpage(ba)._book_name + " "
+        b4xpages._mainpage(ba)._cardauthor = b4xpages._mainpage(ba)._book_name + " "
                 + _chapter_text + ":" + parts[0];
         b4xpages._mainpage(ba)._atualiza_cartao = true;
         // Clearing _atualiza_pagina keeps this page from rebuilding when it reappears after the
@@ -379,7 +383,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                 (TextView) panel.GetView(0).getObject());
         // Unread chapters get the highlight colour and read ones gray.
         if (b4xpages._mainpage(ba)._kvs_cap._getdefault(txtKey, zero).equals(zero)) {
-            label.setColor(b4xpages._mainpage(ba)._cor_destaque);
+            label.setColor(b4xpages._mainpage(ba)._primarycolor);
         } else {
             label.setColor(Colors.Gray);
         }
@@ -467,7 +471,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         continue;
                     case 1:
                         state = 20;
-                        if (!funcoes._check_flag(ba, b4xpages._mainpage(ba)._flag_banner)) {
+                        if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
                             state = 3;
                         }
                         continue;
@@ -476,7 +480,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         continue;
                     case 4:
                         state = 19;
-                        if (b4xpages._mainpage(ba)._page_view.IsInitialized()) {
+                        if (b4xpages._mainpage(ba)._ad.IsInitialized()) {
                             state = 6;
                         }
                         continue;
@@ -487,15 +491,15 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         state = 12;
                         // The shared ad view is attached only when it has no parent. The disappear
                         // handler removes it, so it moves into this page's banner on each appear.
-                        if (b4xpages._mainpage(ba)._page_view.getParent() == null) {
+                        if (b4xpages._mainpage(ba)._ad.getParent() == null) {
                             state = 9;
                         }
                         continue;
                     case 9:
                         state = 12;
-                        this.parent._pbanner.AddView(b4xpages._mainpage(ba)._page_view.getObject(), 0,
+                        this.parent._pbanner.AddView(b4xpages._mainpage(ba)._ad.getObject(), 0,
                                 Common.DipToCurrent(1), Common.PerXToCurrent(100.0F, ba),
-                                b4xpages._mainpage(ba)._banner_height);
+                                b4xpages._mainpage(ba)._adheight);
                         continue;
                     case 12:
                         state = 13;
@@ -510,11 +514,11 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         continue;
                     case 15:
                         state = 18;
-                        b4xpages._mainpage(ba)._load_ad();
+                        b4xpages._mainpage(ba)._loadbannerad();
                         continue;
                     case 18:
                         state = 19;
-                        b4xpages._mainpage(ba)._page_view.Resume();
+                        b4xpages._mainpage(ba)._ad.Resume();
                         continue;
                     case 19:
                         state = 20;
@@ -533,7 +537,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         this.parent._lbtitulo.setText(BA.ObjectToCharSequence(""));
                         this.parent._clvverses._clear();
                         this.parent._clvchapters._clear();
-                        this.parent._pnlab.setColor(b4xpages._mainpage(ba)._cor_destaque);
+                        this.parent._pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
                         continue;
                     case 23:
                         state = 26;
@@ -561,22 +565,10 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         continue;
                     case 27:
                         state = 32;
-                        // Only an index above 1 takes the title from the stored chapter. Indexes 0
-                        // and 1 fall back to _capitulo_numero, the last index clicked on this
-                        // page. Example: stored 3 gives index 2 and the title "<book name> 3".
-                        if (this.parent._num_chapter > 1) {
-                            state = 29;
-                            continue;
-                        }
-                        state = 31;
-                        continue;
-                    case 29:
-                        state = 32;
+                        // The title, the read key and a reload by bigger text take the stored
+                        // chapter. Example: stored 3 gives index 2 and the title "<book name> 3".
+                        this.parent._capitulo_numero = this.parent._num_chapter;
                         this.parent._chapter_text = BA.NumberToString(this.parent._num_chapter + 1);
-                        continue;
-                    case 31:
-                        state = 32;
-                        this.parent._chapter_text = BA.NumberToString(this.parent._capitulo_numero + 1);
                         continue;
                     case 32:
                         state = 33;
@@ -630,7 +622,9 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                     case 42:
                         state = 43;
                         // _carregarcapitulo takes the zero-based index and sets _chapter_number to
-                        // index + 1, which state 54 then stores.
+                        // index + 1, which state 54 then stores. Its read key needs this book's
+                        // short name.
+                        this.parent._short_name = BA.ObjectToString(_row[3]);
                         this.parent._carregarcapitulo(this.parent._num_chapter);
                         this.parent._clvchapters._defaulttextcolor = B4XViewWrapper.XUI.Color_Black;
                         this.parent._clvchapters._clear();
