@@ -26,6 +26,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _pathdbpush = "";
     public String _filenamedbpush = "";
     public keyvaluestore _kvs = null;
+    public keyvaluestore _kvs_config = null;
+    public keyvaluestore _kvs_cap = null;
+    public SQL _sql = null;
     public SQL _sqlmsg = null;
     public String _messageoptions = "";
     public FileProvider _provider = null;
@@ -50,7 +53,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _book_number = 0;
     public String _book_name = "";
     public String _temaatual = "";
-    public SQL _sql = null;
     public String _urlbase = "";
     public int _arq_audio_dia = 0;
     public BillingClientWrapper _billing = null;
@@ -77,6 +79,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _pathdbpush = "";
         _filenamedbpush = "push.001.sdb";
         _kvs = new keyvaluestore();
+        _kvs_config = new keyvaluestore();
+        _kvs_cap = new keyvaluestore();
+        _sql = new SQL();
         _sqlmsg = new SQL();
         // The key the messages database's texts are stored with (funcoes._xorstrings).
         _messageoptions = "Salmo";
@@ -84,8 +89,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad = new AdViewWrapper();
         _removeadsfile = "removeads.dat";
         _subscriptionfile = "subscription.dat";
-        // The Bible database (tables book and verse).
-        _sql = new SQL();
         _urlbase = "";
         _arq_audio_dia = 0;
         _billing = new BillingClientWrapper();
@@ -105,6 +108,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _pathdbpush = B4XViewWrapper.XUI.getDefaultFolder();
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
+        _kvs_config._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "config.dat");
+        _kvs_cap._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "capitulos.dat");
         _provider._initialize(ba);
         // The audio server's address, ending in "/" (setting url_base).
         _urlbase = ba.context().getString(R.string.url_base);
@@ -116,6 +121,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         b4xpages._addpage(ba, "Page_Cartao", new pagecartao()._initialize(ba));
         b4xpages._addpage(ba, "Page_Audio", new pageaudio()._initialize(ba));
         b4xpages._addpage(ba, "Page_Assina3", new pageassina3()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Biblia", new pagebiblia()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -129,9 +135,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return "";
     }
 
-    /** The day's audio number, which is also its Psalm: the day of the year runs through the 150 Psalms. */
+    /** The day's audio number, which is also its Psalm: the days of the year run through the Psalms of the Bible database. */
     public int _getarquivoaudiodia() throws Exception {
-        return (DateTime.GetDayOfYear(DateTime.getNow()) - 1) % 150 + 1;
+        android.database.Cursor book = _sql.ExecQuery2("SELECT chapter_numbers FROM book WHERE book_number = ?", new String[] {"230"});
+        book.moveToFirst();
+        int psalms = book.getInt(0);
+        book.close();
+        return (DateTime.GetDayOfYear(DateTime.getNow()) - 1) % psalms + 1;
     }
 
     /** The shipped databases are copied out of the assets once; the push database is created by the app. */
@@ -141,6 +151,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             File.Copy(File.getDirAssets(), "mensagens.db", dir, "mensagens.db");
         }
         _sqlmsg.Initialize(dir, "mensagens.db", false);
+        if (!File.Exists(dir, "biblia.db")) {
+            File.Copy(File.getDirAssets(), "biblia.db", dir, "biblia.db");
+        }
+        _sql.Initialize(dir, "biblia.db", false);
         if (!_sqlpush.IsInitialized()) {
             _sqlpush.Initialize(_pathdbpush, _filenamedbpush, true);
         }

@@ -24,7 +24,7 @@ import anywheresoftware.b4a.sql.SQL;
 @RunWith(RobolectricTestRunner.class)
 public class PageAudioTest {
     static final String URL = "http://127.0.0.1:8765/mp3/oracao/";
-    /** The day's Psalm: the day of the year runs through the 150 Psalms. */
+    /** The day's Psalm: the day of the year runs through the Psalms of the database (150 in the test's). */
     static final int SALMO = (LocalDate.now().getDayOfYear() - 1) % 150 + 1;
 
     static void media(String url, int durationMs) {
@@ -37,6 +37,8 @@ public class PageAudioTest {
         App.mp()._sql = new SQL();
         App.mp()._sql.Initialize(RuntimeEnvironment.getApplication().getFilesDir().getPath(), "biblia-teste.db", true);
         App.mp()._sql.getObject().execSQL("CREATE TABLE verse (id INT, book_number INT, chapter INT, verse INT, text TEXT)");
+        App.mp()._sql.getObject().execSQL("CREATE TABLE book (book_number INT, chapter_numbers INT)");
+        App.mp()._sql.getObject().execSQL("INSERT INTO book VALUES (230, 150)");
         for (int v = 2; v >= 1; v--) {
             App.mp()._sql.getObject().execSQL("INSERT INTO verse VALUES (?, ?, ?, ?, ?)", new Object[]{v, 230, SALMO, v, "Versículo " + v});
         }
