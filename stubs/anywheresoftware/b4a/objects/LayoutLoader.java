@@ -101,10 +101,18 @@ public class LayoutLoader {
         return inf;
     }
 
+    /**
+     * The views a layout gives as match_parent (in width, in height): like designer views anchored
+     * to both edges, the scaling of a designer script keeps them filling their parent.
+     */
+    static final java.util.WeakHashMap<View, boolean[]> fills = new java.util.WeakHashMap<View, boolean[]>();
+
     private static void fillParent(View v, int width, int height) {
         ViewGroup.LayoutParams lp = v.getLayoutParams();
-        if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) lp.width = width;
-        if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) lp.height = height;
+        boolean[] fill = {lp.width == ViewGroup.LayoutParams.MATCH_PARENT, lp.height == ViewGroup.LayoutParams.MATCH_PARENT};
+        if (fill[0] || fill[1]) fills.put(v, fill);
+        if (fill[0]) lp.width = width;
+        if (fill[1]) lp.height = height;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

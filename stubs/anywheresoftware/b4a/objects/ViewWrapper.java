@@ -130,15 +130,22 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         SetLayout(left, top, width, height);
     }
 
-    /** Used by LayoutBuilder.scaleAll: position, size and text size grow by the factor. */
+    /**
+     * Used by LayoutBuilder.scaleAll: position, size and text size grow by the factor; a size the
+     * layout gives as match_parent follows the parent instead.
+     */
     public void scale(double factor) {
         ViewGroup.LayoutParams lp = params();
         if (lp instanceof AbsoluteLayout.LayoutParams) {
             ((AbsoluteLayout.LayoutParams) lp).x = (int) (((AbsoluteLayout.LayoutParams) lp).x * factor);
             ((AbsoluteLayout.LayoutParams) lp).y = (int) (((AbsoluteLayout.LayoutParams) lp).y * factor);
         }
-        if (lp.width > 0) lp.width = (int) (lp.width * factor);
-        if (lp.height > 0) lp.height = (int) (lp.height * factor);
+        boolean[] fill = LayoutLoader.fills.get(getObject());
+        ViewGroup.LayoutParams parent = fill == null ? null : ((View) getObject().getParent()).getLayoutParams();
+        if (fill != null && fill[0]) lp.width = parent.width;
+        else if (lp.width > 0) lp.width = (int) (lp.width * factor);
+        if (fill != null && fill[1]) lp.height = parent.height;
+        else if (lp.height > 0) lp.height = (int) (lp.height * factor);
         if (getObject() instanceof TextView) {
             TextView tv = (TextView) getObject();
             tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (float) (tv.getTextSize() * factor));

@@ -48,6 +48,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _book_number = 0;
     public String _book_name = "";
     public String _temaatual = "";
+    public String sPrice1 = "";
+    public String sPeriod1 = "";
+    public String sPrice2 = "";
+    public String sPeriod2 = "";
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -74,6 +78,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad = new AdViewWrapper();
         _removeadsfile = "removeads.dat";
         _subscriptionfile = "subscription.dat";
+        // The store's prices and periods for the onboarding; empty until known.
+        sPrice1 = "";
+        sPeriod1 = "";
+        sPrice2 = "";
+        sPeriod2 = "";
         return "";
     }
 
@@ -92,6 +101,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Abertura", new pageabertura()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;

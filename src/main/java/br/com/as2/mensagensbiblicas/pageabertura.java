@@ -93,9 +93,9 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
  * closing, so a later reopen starts at the first page.
  */
 public String  _asslidingonboarding1_getstartedbuttonclick() throws Exception{
-b4xpages.getInstance(ba).keyValueStore._put("show_onboard3",__c.True);
+b4xpages._mainpage(ba)._kvs._put("show_onboard3",__c.True);
 _asslidingonboarding1.setCurrentPage((int) (0));
-b4xpages.ClosePage(ba,this);
+b4xpages._closepage(ba,this);
 return "";
 }
 public String  _asslidingonboarding1_pagechange(int index) throws Exception{
@@ -123,12 +123,12 @@ _cs1.Initialize().Size((int) (18)).Typeface(__c.Typeface.getFONTAWESOME()).Appen
 _btn3.SetColorAndBorder (__c.Colors.Gray,(int) (0),__c.Colors.Gray,__c.DipToCurrent((int) (20)));
  };
 _btn3.setText(BA.ObjectToCharSequence(_cs1.getObject()));
-funcoes.ApplyStyle(ba,_btn3,(float) (1),(float) (1),(float) (1),__c.Colors.DarkGray);
+funcoes._setshadowlayer(ba,_btn3,(float) (1),(float) (1),(float) (1),__c.Colors.DarkGray);
 if (funcoes._check_device_developer(ba)) { 
-__c.LogImpl("711272206","(DEV) Starter.sPrice1: "+b4xpages.getInstance(ba).sPrice1,__c.Colors.Magenta);};
+__c.LogImpl("711272206","(DEV) Starter.sPrice1: "+b4xpages._mainpage(ba).sPrice1,__c.Colors.Magenta);};
 // Real store prices are used only when sPrice1 has more than 2 characters. Otherwise the labels
 // wait for the page change, which falls back to fixed prices.
-if (b4xpages.getInstance(ba).sPrice1.length()>2) { 
+if (b4xpages._mainpage(ba).sPrice1.length()>2) { 
 _updatepricelabels();};
 return "";
 }
@@ -174,7 +174,7 @@ case 3:
 this.state = 4;
 // Same bookkeeping as the other exits. The flag is stored and the slider rewound before the close
 // is allowed.
-b4xpages.getInstance(ba).keyValueStore._put("show_onboard3",parent.__c.True);
+b4xpages._mainpage(ba)._kvs._put("show_onboard3",parent.__c.True);
 parent._asslidingonboarding1.setCurrentPage((int) (0));
 parent.__c.ReturnFromResumableSub(this,parent.__c.True);
 return;
@@ -209,8 +209,6 @@ _asslidingonboarding1.getSubtitleLabelHolder().setTextSize((float) (21));
 _asslidingonboarding1.setButtonText("Começar");
 _asslidingonboarding1.getSubtitleLabelHolder().setTextColor(_xui.Color_ARGB((int) (150),(int) (250),(int) (250),(int) (250)));
 _asslidingonboarding1.setShowDots(__c.False);
-funcoes.ApplyStyle(ba,_asslidingonboarding1.getMainPanel(),(float) (1),(float) (1),(float) (1),__c.Colors.Black);
-funcoes.ApplyStyle(ba,_asslidingonboarding1.getDotsPanel(),(float) (1),(float) (1),(float) (1),__c.Colors.Black);
 _cl1 = new List();
 _cl1.Initialize();
 _cl1.Add(-14179361);
@@ -225,7 +223,7 @@ _asslidingonboarding1.AddPage("","",(int) (0),_createimageview("logo_as2.png"),"
 // the new views. Page 0 must be fully set up here, before onpage1 is loaded again for page 1.
 _asslidingonboarding1.getPagePanel((int) (0)).LoadLayout("onpage1",ba);
 _pnlpage1.SetBackgroundImageNew((android.graphics.Bitmap)(_xui.LoadBitmap(__c.File.getDirAssets(),"fundo4.jpg").getObject()));
-_ivpage1.SetBitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"orar_500.png"));
+_ivpage1._setbitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"orar_500.png"));
 _lbinfo11.setTop(__c.PerYToCurrent((float) (5),ba));
 _lbinfo11.setTextSize((float) (23));
 _lbinfo11.setText(BA.ObjectToCharSequence("Que este app seja de grande ajuda na sua vida"));
@@ -233,14 +231,14 @@ _csinfo1.Initialize().Bold().Size((int) (21)).Color(__c.Colors.Yellow).Append(BA
 _csinfo1.Append(BA.ObjectToCharSequence("Aumente sua fé com os ensinamentos espirituais e a sabedoria da Bíblia."));
 _csinfo1.PopAll();
 _lbinfo13.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo11.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo13.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo11.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo13.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
 _asslidingonboarding1.AddPage("","",(int) (0),_createimageview("logo_as2.png"),"");
 // Second load of onpage1. From here on _pnlpage1, _ivpage1, _lbinfo11 and _lbinfo13 point at page
 // 1's views, and page 0 keeps what was set above.
 _asslidingonboarding1.getPagePanel((int) (1)).LoadLayout("onpage1",ba);
 _pnlpage1.SetBackgroundImageNew((android.graphics.Bitmap)(_xui.LoadBitmap(__c.File.getDirAssets(),"fundo5.jpg").getObject()));
-_ivpage1.SetBitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"logo2.png"));
+_ivpage1._setbitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"logo2.png"));
 _lbinfo11.setTop(__c.PerYToCurrent((float) (6),ba));
 _lbinfo11.setTextSize((float) (26));
 _lbinfo11.setText(BA.ObjectToCharSequence("Converse com a Bíblia"));
@@ -248,28 +246,28 @@ _csinfo1.Initialize().Bold().Size((int) (21)).Color(__c.Colors.Yellow).Append(BA
 _csinfo1.Append(BA.ObjectToCharSequence("Converse com a Bíblia e receba a sabedoria divina para iluminar seu caminho"));
 _csinfo1.PopAll();
 _lbinfo13.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo11.getObject()),(float) (2),(float) (1),(float) (1),__c.Colors.RGB((int) (40),(int) (40),(int) (40)));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo13.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo11.getObject()),(float) (2),(float) (1),(float) (1),__c.Colors.RGB((int) (40),(int) (40),(int) (40)));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo13.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
 _asslidingonboarding1.AddPage("","",(int) (0),_createimageview("logo_as2.png"),"");
 // Page 2 is the notification page. Its layout provides _btn3, which B4XPage_Appear restyles.
 _asslidingonboarding1.getPagePanel((int) (2)).LoadLayout("onpage3",ba);
 _pnlpage3.SetBackgroundImageNew((android.graphics.Bitmap)(_xui.LoadBitmap(__c.File.getDirAssets(),"fundo2.jpg").getObject()));
-_ivpage3.SetBitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"notifica_600b.png"));
+_ivpage3._setbitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"notifica_600b.png"));
 _csinfo1.Initialize().Bold().Size((int) (26)).Color(__c.Colors.Yellow).Append(BA.ObjectToCharSequence("O que eu perdi?")).Pop().Pop().Pop().Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
 _csinfo1.VerticalAlign(__c.DipToCurrent((int) (3)));
 _csinfo1.Size((int) (19)).Append(BA.ObjectToCharSequence("Não quer perder nenhuma novidade, melhorias e atualizações?")).Append(BA.ObjectToCharSequence("\n"));
 _csinfo1.Bold().Append(BA.ObjectToCharSequence("ATIVE AGORA ")).Size((int) (20)).Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf0f3)))).Pop().Pop().Append(BA.ObjectToCharSequence(" as notificações!")).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
 _csinfo1.PopAll();
 _lbinfo33.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo33.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
-__c.LogImpl("711403349","sPrice1: "+b4xpages.getInstance(ba).sPrice1,__c.Colors.Green);
-__c.LogImpl("711403350","sPrice2: "+b4xpages.getInstance(ba).sPrice2,__c.Colors.Cyan);
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo33.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
+__c.LogImpl("711403349","sPrice1: "+b4xpages._mainpage(ba).sPrice1,__c.Colors.Green);
+__c.LogImpl("711403350","sPrice2: "+b4xpages._mainpage(ba).sPrice2,__c.Colors.Cyan);
 _asslidingonboarding1.AddPage("","",(int) (0),_createimageview("logo_as2.png"),"");
 // Page 3 carries the subscription offer. Its layout provides _btn4, _lbinfo44, _lbinfo45 and
 // _lbinfo46.
 _asslidingonboarding1.getPagePanel((int) (3)).LoadLayout("onpage4",ba);
 _pnlpage4.SetBackgroundImageNew((android.graphics.Bitmap)(_xui.LoadBitmap(__c.File.getDirAssets(),"fundo3.jpg").getObject()));
-_ivpage4.SetBitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"premium500.png"));
+_ivpage4._setbitmap(_xui.LoadBitmap(__c.File.getDirAssets(),"premium500.png"));
 _csinfo1.Initialize().Size((int) (22)).Bold().Append(BA.ObjectToCharSequence("Muito + RECURSOS !  ")).Pop().Color(__c.Colors.RGB((int) (255),(int) (220),(int) (0))).Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Pop().Pop().Pop().Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
 _csinfo1.Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf00c)))).Pop().Append(BA.ObjectToCharSequence("  Sem propagandas")).Append(BA.ObjectToCharSequence("\n"));
 _csinfo1.Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf00c)))).Pop().Append(BA.ObjectToCharSequence("  Faça suas orações sem distrações")).Append(BA.ObjectToCharSequence("\n"));
@@ -277,20 +275,20 @@ _csinfo1.Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(
 _csinfo1.Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf00c)))).Pop().Append(BA.ObjectToCharSequence("  Acesse Salmos, Provérbios e várias opções OFF-LINE"));
 _csinfo1.PopAll();
 _lbinfo43.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
-funcoes.ApplyStyle(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo43.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (90),(int) (90),(int) (90)));
+funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo43.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (90),(int) (90),(int) (90)));
 _csinfo1.Initialize().Size((int) (22)).Color(__c.Colors.RGB((int) (255),(int) (245),(int) (0))).Typeface(__c.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf005)))).Pop().Pop();
 _csinfo1.Size((int) (20)).Append(BA.ObjectToCharSequence("  QUERO VER AS VANTAGENS"));
 _csinfo1.PopAll();
 _btn4.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
-funcoes.ApplyStyle(ba,_btn4,(float) (1),(float) (1),(float) (1),_xui.Color_RGB((int) (55),(int) (55),(int) (55)));
+funcoes._setshadowlayer(ba,_btn4,(float) (1),(float) (1),(float) (1),_xui.Color_RGB((int) (55),(int) (55),(int) (55)));
 _csinfo1.Initialize().Append(BA.ObjectToCharSequence("Renovação automática.")).Append(BA.ObjectToCharSequence("\n")).Underline().Append(BA.ObjectToCharSequence("Pause ou cancele")).Pop().Append(BA.ObjectToCharSequence(" a qualquer momento.")).PopAll();
 _lbinfo46.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
 // Applied only when the scale is above 1. _pnlpage1 here is page 1's panel, because the second
 // onpage1 load replaced page 0's reference.
-if (funcoes.getScale(ba)>1) { 
-funcoes.AdjustPanel(ba,_pnlpage1);
-funcoes.AdjustPanel(ba,_pnlpage3);
-funcoes.AdjustPanel(ba,_pnlpage4);
+if (funcoes._getuserfontscale(ba)>1) { 
+funcoes._scalefontsrecursive(ba,_pnlpage1);
+funcoes._scalefontsrecursive(ba,_pnlpage3);
+funcoes._scalefontsrecursive(ba,_pnlpage4);
  };
 return "";
 }
@@ -365,23 +363,23 @@ break;
  * the subscription page will actually open.
  */
 public String  _btn4_click() throws Exception{
-if (__c.Not(funcoes.IsConnected(ba))) { 
+if (__c.Not(funcoes._isconnected(ba))) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("É necessário conexão de internet para acessar as informações da assinatura!"),__c.True);
 return "";
  };
 // The event is sent with no parameters.
 starter._analytics.SendEvent("Acesso_Assinatura_Abertura",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) __c.Null));
-b4xpages.getInstance(ba).keyValueStore._put("show_onboard3",__c.True);
+b4xpages._mainpage(ba)._kvs._put("show_onboard3",__c.True);
 _asslidingonboarding1.setCurrentPage((int) (0));
 // This page is closed before Page_Assina3 is shown.
-b4xpages.ClosePage(ba,this);
-b4xpages.ShowPage(ba,"Page_Assina3");
+b4xpages._closepage(ba,this);
+b4xpages._showpage(ba,"Page_Assina3");
 return "";
 }
 public String  _btnfechar1_click() throws Exception{
-b4xpages.getInstance(ba).keyValueStore._put("show_onboard3",__c.True);
+b4xpages._mainpage(ba)._kvs._put("show_onboard3",__c.True);
 _asslidingonboarding1.setCurrentPage((int) (0));
-b4xpages.ClosePage(ba,this);
+b4xpages._closepage(ba,this);
 return "";
 }
 /**
@@ -530,13 +528,13 @@ return "";
 public String  _updatepricelabels() throws Exception{
 CSBuilder _cs1 = null;
 _cs1 = new CSBuilder();
-if (b4xpages.getInstance(ba).sPrice1.length()>2) { 
-_cs1.Initialize().Bold().Color(__c.Colors.RGB((int) (25),(int) (75),(int) (210))).Append(BA.ObjectToCharSequence(b4xpages.getInstance(ba).sPrice1)).Pop().Pop();
-_cs1.Append(BA.ObjectToCharSequence("\n")).Size((int) (15)).Color(__c.Colors.Gray).Append(BA.ObjectToCharSequence(b4xpages.getInstance(ba).sPeriod1));
+if (b4xpages._mainpage(ba).sPrice1.length()>2) { 
+_cs1.Initialize().Bold().Color(__c.Colors.RGB((int) (25),(int) (75),(int) (210))).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPrice1)).Pop().Pop();
+_cs1.Append(BA.ObjectToCharSequence("\n")).Size((int) (15)).Color(__c.Colors.Gray).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPeriod1));
 _cs1.PopAll();
 _lbinfo44.setText(BA.ObjectToCharSequence(_cs1.getObject()));
-_cs1.Initialize().Bold().Append(BA.ObjectToCharSequence(b4xpages.getInstance(ba).sPrice2)).Pop();
-_cs1.Append(BA.ObjectToCharSequence("\n")).Color(__c.Colors.Gray).Size((int) (15)).Append(BA.ObjectToCharSequence(b4xpages.getInstance(ba).sPeriod2));
+_cs1.Initialize().Bold().Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPrice2)).Pop();
+_cs1.Append(BA.ObjectToCharSequence("\n")).Color(__c.Colors.Gray).Size((int) (15)).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPeriod2));
 _cs1.PopAll();
 _lbinfo45.setText(BA.ObjectToCharSequence(_cs1.getObject()));
  }else {
