@@ -60,6 +60,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _sku_id2 = "";
     public String _sku_id4 = "";
     public String _sku_id5 = "";
+    public String sPrice1 = "";
+    public String sPeriod1 = "";
+    public String sPrice2 = "";
+    public String sPeriod2 = "";
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -95,6 +99,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sku_id2 = "assinatura_mensal";
         _sku_id4 = "assinatura_semestral";
         _sku_id5 = "assinatura_trimestral_promo";
+        // The store's prices and periods for the onboarding; empty until known.
+        sPrice1 = "";
+        sPeriod1 = "";
+        sPrice2 = "";
+        sPeriod2 = "";
         return "";
     }
 
@@ -122,6 +131,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         b4xpages._addpage(ba, "Page_Audio", new pageaudio()._initialize(ba));
         b4xpages._addpage(ba, "Page_Assina3", new pageassina3()._initialize(ba));
         b4xpages._addpage(ba, "Page_Biblia", new pagebiblia()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Abertura", new pageabertura()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
