@@ -39,6 +39,19 @@ public class PageMainTest {
         assertSame(page, App.shown());
         assertTrue(page._root.getObject().isShown());
         assertFalse(page._lbtitulo.getText().isEmpty());
+        assertSame(page._pbanner.getObject(), App.mp()._ad.getParent());
+    }
+
+    @Test
+    public void everyThirdNavigationShowsTheInterstitial() {
+        App.start(true);
+        pagemain page = App.page("Page_Main");
+        for (int i = 1; i <= 3; i++) {
+            App.click(App.find(page._root.getObject(), "btnshare"));
+            assertEquals(i == 3, org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            App.back();
+        }
     }
 
     @Test
