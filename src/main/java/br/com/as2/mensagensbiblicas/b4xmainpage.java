@@ -4,6 +4,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
@@ -48,6 +49,17 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _book_number = 0;
     public String _book_name = "";
     public String _temaatual = "";
+    public String _url_api = "";
+    public String _apikey = "";
+    public SQL _sql_ia = null;
+    public String _titulo = "";
+    public String _subtitulo = "";
+    /** 0 morning, 1 afternoon, 2 night: picks the chat background. */
+    public int _periododia = 0;
+    public int _num_semana = 0;
+    public int _num_ano = 0;
+    public int _num_dia = 0;
+    public boolean _atualiza_dados = false;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -74,6 +86,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad = new AdViewWrapper();
         _removeadsfile = "removeads.dat";
         _subscriptionfile = "subscription.dat";
+        _sql_ia = new SQL();
+        _titulo = "";
+        _subtitulo = "";
+        _atualiza_dados = false;
         return "";
     }
 
@@ -85,6 +101,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
         _root = root;
         _pathdbpush = B4XViewWrapper.XUI.getDefaultFolder();
+        // The chat API address and token are settings (res/values/settings.xml).
+        _url_api = BA.applicationContext.getString(R.string.url_api);
+        _apikey = BA.applicationContext.getString(R.string.apikey);
+        long now = DateTime.getNow();
+        _periododia = DateTime.GetHour(now) < 12 ? 0 : DateTime.GetHour(now) < 18 ? 1 : 2;
+        _num_semana = funcoes._getweekofyear(ba, now);
+        _num_ano = DateTime.GetYear(now);
+        _num_dia = DateTime.GetDayOfYear(now);
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _provider._initialize(ba);
@@ -92,6 +116,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_ChatLista", new pagechatbiblia()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -118,6 +143,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sqlpush.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
                 + "mensagem TEXT, conteudo TEXT, tag TEXT, link TEXT, idnot TEXT, topico TEXT, messageid TEXT, "
                 + "lida TEXT DEFAULT '0', created_at TEXT DEFAULT (date('now', 'localtime')))");
+        // The chat and devotional history.
+        if (!_sql_ia.IsInitialized()) {
+            _sql_ia.Initialize(dir, "historico_ia.db", true);
+        }
+        _sql_ia.ExecNonQuery("CREATE TABLE IF NOT EXISTS lista (id INTEGER PRIMARY KEY AUTOINCREMENT, tema TEXT, "
+                + "pergunta TEXT, resposta TEXT, prompt TEXT, semana INTEGER, ano INTEGER, dia INTEGER, "
+                + "palavraschave TEXT, area TEXT, data_hora TEXT, gid TEXT, data TEXT, updated INTEGER)");
         return "";
     }
 

@@ -143,7 +143,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         B4XViewWrapper imgTexto = _novaimagemview();
         imgTexto.setTag(texto);
         B4XViewWrapper.B4XBitmapWrapper bmpTexto = _bitmapde((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
-                (ImageView) _bbcodeview1._imageview.getObject()));
+                (ImageView) _bbcodeview1._foregroundimageview.getObject()));
         // Bitmap size divided by the engine scale gives the view size; for example, 400 x 120 at
         // scale 2 gives a 200 x 60 view.
         int w = (int) (bmpTexto.getWidth() / _bctextengine._scale);
@@ -193,7 +193,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         B4XViewWrapper imgTexto = _novaimagemview();
         imgTexto.setTag(texto);
         B4XViewWrapper.B4XBitmapWrapper bmpTexto = _bitmapde((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
-                (ImageView) _bbcodeview1._imageview.getObject()));
+                (ImageView) _bbcodeview1._foregroundimageview.getObject()));
         int w = (int) (bmpTexto.getWidth() / _bctextengine._scale);
         int h = (int) (bmpTexto.getHeight() / _bctextengine._scale);
         _bitmapcreator._setbitmaptoimageview(bmpTexto, imgTexto);
@@ -241,7 +241,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 "fundo" + BA.NumberToString(numeroFundo) + ".jpg", Common.PerXToCurrent(100.0F, ba),
                 Common.PerYToCurrent(100.0F, ba), true).getObject());
         _pbackground.setBackground(fundo.getObject());
-        _lbinfo1.setText(BA.ObjectToCharSequence(funcoes._gettextoinfo(ba)));
+        _lbinfo1.setText(BA.ObjectToCharSequence(funcoes._randomprayerphrase(ba)));
         CSBuilder cs = new CSBuilder();
         cs.Initialize();
         cs.Color(-1).Bold()
@@ -250,7 +250,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._subtitulo))
                 .PopAll();
         _lbtitle.setText(BA.ObjectToCharSequence(cs.getObject()));
-        funcoes._aplicaestilo(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, -16777216);
         // When the main page flags new data, stored history is shown instead of sending a prompt.
         // Clearing the flag makes the next appear send one. Embedded double quotes are doubled so
@@ -258,7 +258,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // ascending id order.
         if (b4xpages._mainpage(ba)._atualiza_dados) {
             _clv._clear();
-            _bbcodeview1._setTexto("");
+            _bbcodeview1._settext("");
             _load_data("SELECT *, IFNULL(area,'') AS area FROM lista WHERE tema = \""
                     + Common.SmartStringFormatter("", b4xpages._mainpage(ba)._titulo).replace("\"", "\"\"")
                     + "\" ORDER BY ID ASC LIMIT 10");
@@ -305,12 +305,12 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // Starting size only; _criabalao enlarges the creator when a bubble needs more room.
         _bitmapcreator._initialize(ba, 300, 300);
         _ivicon.setBitmap(Common.LoadBitmap(File.getDirAssets(), "icon-religious-65.png").getObject());
-        _pnlab.setColor(b4xpages._mainpage(ba)._corprimaria);
+        _pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
         // The theme map must be filled before any reply arrives, because a reply sets the subtitle
         // from it.
         _crialistas();
-        if (funcoes._getescala(ba) > 1.0F) {
-            funcoes._ajustafundo(ba, _pbackground);
+        if (funcoes._getuserfontscale(ba) > 1.0F) {
+            funcoes._scalefontsrecursive(ba, _pbackground);
         }
         return "";
     }
@@ -330,15 +330,15 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public String _btnfechar_click() throws Exception {
         if (_consultando) {
             if (++_conta_consulta == 1) {
-                funcoes._mostramensagem(ba, "Consultando... AGUARDE!", false);
+                funcoes._showtoast(ba, "Consultando... AGUARDE!", false);
                 return "";
             }
-            funcoes._mostramensagem(ba, "Saindo sem finalizar consulta!", false);
+            funcoes._showtoast(ba, "Saindo sem finalizar consulta!", false);
         }
         if (_aguarda_resposta) {
             CSBuilder cs = new CSBuilder();
             cs.Initialize().Color(-65536).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
-            funcoes._mostramensagem(ba, BA.ObjectToString(cs), false);
+            funcoes._showtoast(ba, BA.ObjectToString(cs), false);
             return "";
         }
         b4xpages._closepage(ba, this);
@@ -350,8 +350,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * own line.
      */
     public List _criaruns(String texto, String hora) throws Exception {
-        bctextengine._bctextrun run = _bctextengine._addrun(texto + "\n");
-        bctextengine._bctextrun run1 = _bctextengine._addrun(hora);
+        bctextengine._bctextrun run = _bctextengine._createrun(texto + "\n");
+        bctextengine._bctextrun run1 = _bctextengine._createrun(hora);
         run1.TextFont = B4XViewWrapper.XUI.CreateDefaultFont(10.0F);
         run1.TextColor = -7829368;
         return Common.ArrayToList(new Object[]{run, run1});
@@ -400,6 +400,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
             return "";
         }
         if (value.equals(-2)) {
+            _aguarda_resposta = false;
             String sdatahora = _clv._getpanel(index).GetView(0).getText().trim();
             Common.LogImpl("729163525", sdatahora, -16776961);
             _clv._removeat(_clv._getsize() - 1);
@@ -433,7 +434,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 Common.LogImpl("729294617", sultima, -65281);
                 BClipboard.clrText(ba);
                 BClipboard.setText(ba, sconteudo);
-                funcoes._mostramensagem(ba, "Texto copiado!", false);
+                funcoes._showtoast(ba, "Texto copiado!", false);
             }
         }
         return "";
@@ -552,7 +553,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public B4XViewWrapper.B4XBitmapWrapper _criabalao(int largura, int altura, boolean proprio) throws Exception {
         // Inputs are pixels and BitmapCreator works in scale-free units, so every size is divided
         // by the XUI scale and rounded up. Example at scale 2: width 200, height 60, spacing 12,
-        // margin 20 gives w 100, h 30, esp 6, marg 10, and a 122 x 42 bubble.
+        // margin 20 gives w 100, h 30, esp 6, marg 10, and a 122 x 42 bubble cropped to 122 x 41
+        // (the top row is cut off).
         int w = (int) Common.Ceil((double) largura / B4XViewWrapper.XUI.getScale());
         int h = (int) Common.Ceil((double) altura / B4XViewWrapper.XUI.getScale());
         int esp = (int) Common.Ceil((double) _espacamento / B4XViewWrapper.XUI.getScale());
@@ -602,7 +604,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _bitmapcreator._drawpath(caminho, cor, true, 0);
         _bitmapcreator._drawpath(caminho, cor, false, 2);
         // The result is in creator units; callers multiply by the XUI scale to place it.
-        return _bitmapcreator._getbitmap().Crop(0, 1, larguraTotal, alturaTotal);
+        return _bitmapcreator._getbitmap().Crop(0, 1, larguraTotal, alturaTotal - 1);
     }
 
     /**
@@ -735,12 +737,12 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         continue;
                     case 12:
                         state = 15;
-                        funcoes._mostramensagem(ba, "Consultando... AGUARDE!", false);
+                        funcoes._showtoast(ba, "Consultando... AGUARDE!", false);
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 14:
                         state = 15;
-                        funcoes._mostramensagem(ba, "Saindo sem finalizar consulta!", false);
+                        funcoes._showtoast(ba, "Saindo sem finalizar consulta!", false);
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 15:
@@ -756,7 +758,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         state = 19;
                         (_cs = new CSBuilder()).Initialize()
                                 .Color(-65536).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
-                        funcoes._mostramensagem(ba, BA.ObjectToString(_cs), false);
+                        funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 19:
@@ -765,7 +767,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         // instead of reloading history.
                         b4xpages._mainpage(ba)._atualiza_dados = false;
                         parent._clv._clear();
-                        parent._bbcodeview1._setTexto("");
+                        parent._bbcodeview1._settext("");
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     default:
@@ -1054,7 +1056,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         state = 8;
                         // Without internet a dialog is shown. After it closes, non-developer
                         // devices stop in state 6 and developer devices carry on.
-                        if (!funcoes._teminternet(ba)) {
+                        if (!funcoes._isconnected(ba)) {
                             state = 3;
                         }
                         continue;
@@ -1094,7 +1096,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         continue;
                     case 10:
                         state = 11;
-                        funcoes._mostramensagem(ba, "Consultando...", false);
+                        funcoes._showtoast(ba, "Consultando...", false);
                         return;
                     case 11:
                         state = -1;
@@ -1258,7 +1260,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 b4xpages._mainpage(ba)._sql_ia.ExecQuery(_txt_sql));
                         // Counts every row in "lista", not only this theme's; the value is only
                         // logged.
-                        parent._total_lista = (int) dbutils3._contaregistros(ba, b4xpages._mainpage(ba)._sql_ia,
+                        parent._total_lista = (int) dbutils3._rowcount(ba, b4xpages._mainpage(ba)._sql_ia,
                                 "lista", "");
                         continue;
                     default:

@@ -608,7 +608,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         // The crop starts at row 1 so the tail's top edge, drawn at y = 1, lands on the bitmap's
         // top. The width and height are in scaled-down units, which is why _addmensagem multiplies
         // them by the XUI scale.
-        return bitmapCreator._getbitmap().Crop(0, 1, _w1, _h1);
+        return bitmapCreator._getbitmap().Crop(0, 1, _w1, _h1 - 1);
     }
 
     public B4XViewWrapper _criarimageview() throws Exception {
