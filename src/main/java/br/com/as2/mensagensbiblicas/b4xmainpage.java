@@ -64,6 +64,17 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String sPeriod1 = "";
     public String sPrice2 = "";
     public String sPeriod2 = "";
+    public String _url_api = "";
+    public String _apikey = "";
+    public SQL _sql_ia = null;
+    public String _titulo = "";
+    public String _subtitulo = "";
+    /** 0 morning, 1 afternoon, 2 night: picks the chat background. */
+    public int _periododia = 0;
+    public int _num_semana = 0;
+    public int _num_ano = 0;
+    public int _num_dia = 0;
+    public boolean _atualiza_dados = false;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -104,6 +115,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         sPeriod1 = "";
         sPrice2 = "";
         sPeriod2 = "";
+        _sql_ia = new SQL();
+        _titulo = "";
+        _subtitulo = "";
+        _atualiza_dados = false;
         return "";
     }
 
@@ -115,13 +130,21 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
         _root = root;
         _pathdbpush = B4XViewWrapper.XUI.getDefaultFolder();
+        // The chat API's address and token and the audio server's address, ending in "/", are
+        // settings (res/values/settings.xml).
+        _url_api = ba.context().getString(R.string.url_api);
+        _apikey = ba.context().getString(R.string.apikey);
+        _urlbase = ba.context().getString(R.string.url_base);
+        long now = DateTime.getNow();
+        _periododia = DateTime.GetHour(now) < 12 ? 0 : DateTime.GetHour(now) < 18 ? 1 : 2;
+        _num_semana = funcoes._getweekofyear(ba, now);
+        _num_ano = DateTime.GetYear(now);
+        _num_dia = DateTime.GetDayOfYear(now);
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _kvs_config._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "config.dat");
         _kvs_cap._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "capitulos.dat");
         _provider._initialize(ba);
-        // The audio server's address, ending in "/" (setting url_base).
-        _urlbase = ba.context().getString(R.string.url_base);
         _billing.Initialize(ba, "billing");
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
@@ -132,6 +155,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         b4xpages._addpage(ba, "Page_Assina3", new pageassina3()._initialize(ba));
         b4xpages._addpage(ba, "Page_Biblia", new pagebiblia()._initialize(ba));
         b4xpages._addpage(ba, "Page_Abertura", new pageabertura()._initialize(ba));
+        b4xpages._addpage(ba, "Page_ChatLista", new pagechatbiblia()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -171,6 +195,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sqlpush.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
                 + "mensagem TEXT, conteudo TEXT, tag TEXT, link TEXT, idnot TEXT, topico TEXT, messageid TEXT, "
                 + "lida TEXT DEFAULT '0', created_at TEXT DEFAULT (date('now', 'localtime')))");
+        // The chat and devotional history.
+        if (!_sql_ia.IsInitialized()) {
+            _sql_ia.Initialize(dir, "historico_ia.db", true);
+        }
+        _sql_ia.ExecNonQuery("CREATE TABLE IF NOT EXISTS lista (id INTEGER PRIMARY KEY AUTOINCREMENT, tema TEXT, "
+                + "pergunta TEXT, resposta TEXT, prompt TEXT, semana INTEGER, ano INTEGER, dia INTEGER, "
+                + "palavraschave TEXT, area TEXT, data_hora TEXT, gid TEXT, data TEXT, updated INTEGER)");
         return "";
     }
 
