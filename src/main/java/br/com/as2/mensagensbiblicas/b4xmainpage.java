@@ -60,6 +60,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _num_ano = 0;
     public int _num_dia = 0;
     public boolean _atualiza_dados = false;
+    /** The mood chosen for the devotional. */
+    public String _assunto = "";
+    public b4xset _selectedchips = null;
+    /** Rewarded ads for the free devotional. */
+    public admobrewarded _admob = null;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -90,6 +95,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _titulo = "";
         _subtitulo = "";
         _atualiza_dados = false;
+        _assunto = "";
+        _selectedchips = new b4xset();
+        _admob = new admobrewarded();
         return "";
     }
 
@@ -112,11 +120,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _opendatabases();
         _kvs._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _provider._initialize(ba);
+        _selectedchips._initialize(ba);
+        _admob._initialize(ba);
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
         b4xpages._addpage(ba, "Page_ChatLista", new pagechatbiblia()._initialize(ba));
+        b4xpages._addpage(ba, "Page_DevocionalSelecao", new pagedevocionalselecao()._initialize(ba));
+        b4xpages._addpage(ba, "Page_DevocionalChat", new pagedevocionalchat()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -128,6 +140,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _ad.LoadAd();
         _ad_load = true;
         return "";
+    }
+
+    /** The date (yyyy-MM-dd) of the newest history row, null when there is none. */
+    public Object _checkdata() throws Exception {
+        return _sql_ia.ExecQuerySingleResult("SELECT MAX(data) FROM lista");
     }
 
     /** The shipped databases are copied out of the assets once; the push database is created by the app. */

@@ -145,8 +145,8 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         }
         // The text must be rendered into _bbcodeview1 before its foreground image is read below.
         // The crop taken there is this message's bitmap.
-        _bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = _criartextruns(_texto, _datahora);
-        _bbcodeview1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+        _bbcodeview1._runs = _criartextruns(_texto, _datahora);
+        _bbcodeview1._render();
         _pimg = new B4XViewWrapper();
         _pimg = _criarimageview();
         // The raw message is kept in the tag so the long-click handler can copy it without
@@ -156,8 +156,8 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         _crop = _getbitmapwrapper((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _bbcodeview1._foregroundimageview.getObject()));
         // _w and _h are the rendered text bitmap's size divided by the text engine field. They
         // size the text view and are passed to _criarbalao to size the bubble.
-        _w = (int) (_crop.getWidth() / (double) bcTextEngine._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0);
-        _h = (int) (_crop.getHeight() / (double) bcTextEngine._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0);
+        _w = (int) (_crop.getWidth() / (double) bcTextEngine._scale);
+        _h = (int) (_crop.getHeight() / (double) bcTextEngine._scale);
         bitmapCreator._setbitmaptoimageview(_crop, _pimg);
         _bitmapimgv = new B4XViewWrapper();
         _bitmapimgv = _criarimageview();
@@ -209,7 +209,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         String _s = "";
         _b4xloadingindicator1._hide();
         consultando = false;
-        _lbinfo1.setText(BA.ObjectToCharSequence(funcoes._infotext(ba)));
+        _lbinfo1.setText(BA.ObjectToCharSequence(funcoes._randommessagetitle(ba)));
         // When the main page flags new data, today's stored devotional is shown instead of sending
         // a new prompt. The flag is cleared right away, so the next appearance sends a prompt.
         if (b4xpages._mainpage(ba)._atualiza_dados) {
@@ -230,7 +230,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         _cs.Initialize();
         _cs.Color(Colors.White).Bold().Append(BA.ObjectToCharSequence("Meu Devocional para:")).Size(18)
                 .Append(BA.ObjectToCharSequence("\n"))
-                .Append(BA.ObjectToCharSequence("Estou " + b4xpages._mainpage(ba).tema.toLowerCase()));
+                .Append(BA.ObjectToCharSequence("Estou " + b4xpages._mainpage(ba)._assunto.toLowerCase()));
         _cs.PopAll();
         _lbtitle.setText(BA.ObjectToCharSequence(_cs.getObject()));
         return "";
@@ -268,7 +268,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                     case 1:
                         this.state = 6;
                         // -3: cancel response
-                        if (parent.b4xDialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(-3)) {
+                        if (parent.b4xDialog._close(-3)) {
                             this.state = 3;
                         }
                         break;
@@ -289,7 +289,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         break;
                     case 9:
                         this.state = 10;
-                        funcoes._showmessage(ba, "Saindo sem finalizar consulta!", false);
+                        funcoes._showtoast(ba, "Saindo sem finalizar consulta!", false);
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     // On a normal close the flag is cleared and the list emptied, so the next
@@ -321,20 +321,20 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         _pbackground.setBackground(_bgd.getObject());
         _pnlchat.LoadLayout("lay_chat3", ba);
         b4xDialog._initialize(ba, rootView);
-        b4xDialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = -1;
-        b4xDialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = -1;
-        b4xDialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = -7829368;
-        b4xDialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = -16745021;
+        b4xDialog._tamanhomaximo = -1;
+        b4xDialog._corpadrao = -1;
+        b4xDialog._cortexto = -7829368;
+        b4xDialog._corfundo = -16745021;
         // The engine draws on _pnlchat, so this must follow the "lay_chat3" load above.
         bcTextEngine._initialize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlchat.getObject()));
         // The starting 300 x 300 canvas is enlarged by _criarbalao when a bubble needs more.
         bitmapCreator._initialize(ba, 300, 300);
         _ivicon.setBitmap(Common.LoadBitmap(File.getDirAssets(), "icon-religious-65.png").getObject());
-        funcoes._setshadow(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, 0xFF000000);
-        _pnlab.setColor(b4xpages._mainpage(ba)._corpanel);
+        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, 0xFF000000);
+        _pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
         // The background gets extra adjustment only above a scale factor of 1.
-        if (funcoes._getscalefactor(ba) > 1.0F) {
-            funcoes._adjustbackground(ba, _pbackground);
+        if (funcoes._getuserfontscale(ba) > 1.0F) {
+            funcoes._scalefontsrecursive(ba, _pbackground);
         }
         return "";
     }
@@ -350,7 +350,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
     public String _btnfechar_click() throws Exception {
         // This only warns. The page closes either way, and the request keeps running.
         if (consultando) {
-            funcoes._showmessage(ba, "Saindo sem finalizar consulta!", false);
+            funcoes._showtoast(ba, "Saindo sem finalizar consulta!", false);
         }
         b4xpages._closepage(ba, this);
         return "";
@@ -394,7 +394,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                 // The clipboard is cleared before the new text is set.
                 BClipboard.clrText(ba);
                 BClipboard.setText(ba, _texto);
-                funcoes._showmessage(ba, "Texto copiado!", false);
+                funcoes._showtoast(ba, "Texto copiado!", false);
             }
         }
         return "";
@@ -457,7 +457,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         Common.LogImpl("733423373", _txt_prompt, Colors.Yellow);
                         // The theme is captured when the request is sent. The saved record keeps
                         // that value even if the main page theme changes meanwhile.
-                        parent.tema = b4xpages._mainpage(ba).tema;
+                        parent.tema = b4xpages._mainpage(ba)._assunto;
                         _area = "devocional";
                         _gid = "";
                         // A fresh gid is sent to the server and stored with the local record,
@@ -497,8 +497,8 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         _j._initialize(ba, "", parent);
                         // Names and values alternate in the array. "do" = "addrecord" is sent with
                         // every request.
-                        _j._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(b4xpages._mainpage(ba)._url_api,
-                                new String[]{"token", b4xpages._mainpage(ba).apiKey, "aplicativo", _id_app, "assunto", parent.tema, "gid", _gid, "do", "addrecord", "prompt", _txt_prompt, "versao", _versao});
+                        _j._postform(b4xpages._mainpage(ba)._url_api,
+                                new String[]{"token", b4xpages._mainpage(ba)._apikey, "aplicativo", _id_app, "assunto", parent.tema, "gid", _gid, "do", "addrecord", "prompt", _txt_prompt, "versao", _versao});
                         // Execution suspends until this job raises jobdone, and result[0] is then
                         // the finished job.
                         Common.WaitFor("jobdone", ba, this, _j);
@@ -530,7 +530,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         this.state = 18;
                         _cs = new CSBuilder();
                         _cs.Initialize().Color(Colors.Red).Append(BA.ObjectToCharSequence("Falha na consulta!")).PopAll();
-                        funcoes._showmessage(ba, BA.ObjectToString(_cs), false);
+                        funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
                         break;
                     case 18:
                         // Reached from both outcomes: the job is released, the busy flag cleared
@@ -661,7 +661,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         // With no connection a dialog is shown and awaited. Afterwards
                         // non-developer devices stop, while developer devices go on to send
                         // anyway.
-                        if (!funcoes._hasinternet(ba)) {
+                        if (!funcoes._isconnected(ba)) {
                             this.state = 9;
                         }
                         break;
@@ -702,16 +702,16 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         break;
                     case 16:
                         this.state = 17;
-                        funcoes._showmessage(ba, "Consultando...", false);
+                        funcoes._showtoast(ba, "Consultando...", false);
                         return;
                     case 17:
                         this.state = -1;
                         _txt_prompt = "";
                         _txt_prompt = "Crie um devocional crist\u00e3o di\u00e1rio com base na seguinte condi\u00e7\u00e3o emocional de uma mulher fiel: \"Estou "
-                                + Common.SmartStringFormatter("", b4xpages._mainpage(ba).tema.toLowerCase())
+                                + Common.SmartStringFormatter("", b4xpages._mainpage(ba)._assunto.toLowerCase())
                                 + "\". O devocional deve conter: 1) uma breve reflex\u00e3o devocional com linguagem acolhedora e inspiradora; 2) uma pequena ora\u00e7\u00e3o final relacionada ao tema. N\u00e3o inclua os t\u00edtulos Reflex\u00e3o ou Ora\u00e7\u00e3o. Escreva com tom espiritual, afetuoso e esperan\u00e7oso.";
                         // The saved question matches the title built in _b4xpage_appear.
-                        parent._texto_pergunta = "Meu Devocional para: Estou " + b4xpages._mainpage(ba).tema.toLowerCase();
+                        parent._texto_pergunta = "Meu Devocional para: Estou " + b4xpages._mainpage(ba)._assunto.toLowerCase();
                         parent._time_param = DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow());
                         // consultando is set before the request starts, and the ConsultaChatGPT
                         // end state clears it on success and on failure alike.
@@ -787,7 +787,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         parent._rs_lista = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), b4xpages._mainpage(ba)._sql_ia.ExecQuery(_txt_sql));
                         // The count covers every row of "lista", because the filter is empty, and
                         // not just the rows the query returned.
-                        parent._total_lista = (int) dbutils3._contarregistros(ba, b4xpages._mainpage(ba)._sql_ia, "lista", "");
+                        parent._total_lista = (int) dbutils3._rowcount(ba, b4xpages._mainpage(ba)._sql_ia, "lista", "");
                         break;
                     case 5:
                         this.state = 8;
@@ -825,13 +825,18 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         Common.LogImpl("733882142", "tema: " + parent._rs_lista.GetString("tema"), Colors.Cyan);
                         // Each row overwrites the main page theme, so the last row read wins. With
                         // LIMIT 1 that is the only row.
-                        b4xpages._mainpage(ba).tema = parent._rs_lista.GetString("tema");
+                        b4xpages._mainpage(ba)._assunto = parent._rs_lista.GetString("tema");
                         break;
                     // This step runs only when at least one row was shown. Rnd's upper bound is
                     // exclusive, so the file is one of biblia/1.webp to biblia/5.webp.
                     case 14:
                         // random illustration below the messages
                         this.state = 15;
+                        // The title names the mood read back with the rows.
+                        (_cs = new CSBuilder()).Initialize().Color(Colors.White).Bold().Append(BA.ObjectToCharSequence("Meu Devocional para:")).Size(18)
+                                .Append(BA.ObjectToCharSequence("\n"))
+                                .Append(BA.ObjectToCharSequence("Estou " + b4xpages._mainpage(ba)._assunto.toLowerCase())).PopAll();
+                        parent._lbtitle.setText(BA.ObjectToCharSequence(_cs.getObject()));
                         _cs = new CSBuilder();
                         _r = Common.Rnd(1, 6);
                         _cs.Initialize();

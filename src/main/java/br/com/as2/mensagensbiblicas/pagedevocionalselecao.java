@@ -94,7 +94,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         Common.LogImpl("734734081", "Chip \"" + Common.SmartStringFormatter("", chip.Text) + "\" clicked", Colors.Green);
         // Once today's devotional exists, the choice is not stored, so _assunto stays empty.
         if (_total_dia > 0) {
-            funcoes._showmessage(ba, "J\u00e1 existe devocional para hoje!", false);
+            funcoes._showtoast(ba, "J\u00e1 existe devocional para hoje!", false);
         } else {
             b4xpages._mainpage(ba)._assunto = chip.Text;
         }
@@ -113,7 +113,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         Common.LogImpl("734406402", _data_atual, Colors.Cyan);
         // Counted on every appearance, so the caption and the click path reflect rows added while
         // the page was hidden.
-        _total_dia = (int) dbutils3._countrows(ba, b4xpages._mainpage(ba)._sql_ia, "lista",
+        _total_dia = (int) dbutils3._rowcount(ba, b4xpages._mainpage(ba)._sql_ia, "lista",
                 "WHERE (data = \"" + Common.SmartStringFormatter("", _data_atual) + "\") AND (area = 'devocional')");
         Common.LogImpl("734406405", "total_dia: " + BA.NumberToString(_total_dia), Colors.Blue);
         String _text;
@@ -152,7 +152,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         // passed to _returndateformat_yyyy_mm_dd depend on this line having run first.
         DateTime.setDateFormat("dd/MM/yyyy");
         DateTime.setTimeFormat("HH:mm");
-        _pnlab.setColor(b4xpages._mainpage(ba)._themecolor);
+        _pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
         BitmapDrawable drawable = new BitmapDrawable();
         // The background is scaled to the full screen size, keeping its aspect ratio.
         drawable.Initialize(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "fundo8.jpg",
@@ -165,10 +165,10 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         sb.Color(Colors.White);
         sb.Append(BA.ObjectToCharSequence("Meu Devocional do Dia")).PopAll();
         _lbtitle.setText(BA.ObjectToCharSequence(sb.getObject()));
-        funcoes._setviewstyle(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()),
+        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()),
                 1.0F, 1.0F, 1.0F, Colors.Black);
         _lbinfodevocional.setText(BA.ObjectToCharSequence("Como voc\u00ea se sente hoje?"));
-        funcoes._setviewstyle(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btnopenchat.getObject()),
+        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btnopenchat.getObject()),
                 1.0F, 1.0F, 1.0F, Colors.RGB(40, 40, 40));
         B4XViewWrapper p1 = B4XViewWrapper.XUI.CreatePanel(ba, "");
         // Starts at 20 dip tall. _as_chips2_heightchanged resizes the row once the chips report
@@ -227,7 +227,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         if (_total_dia == 0 && b4xpages._mainpage(ba)._assunto.equals("")) {
             CSBuilder s = new CSBuilder();
             s.Initialize().Color(Colors.Red).Append(BA.ObjectToCharSequence("Selecione um sentimento!")).PopAll();
-            funcoes._showmessage(ba, BA.ObjectToString(s), false);
+            funcoes._showtoast(ba, BA.ObjectToString(s), false);
             return "";
         }
         if (_total_dia == 0) {
@@ -237,7 +237,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
                 _openfreedevotional();
             } else {
                 b4xpages._mainpage(ba)._atualiza_dados = false;
-                b4xpages._navigateto(ba, "Page_DevocionalChat");
+                b4xpages._showpage(ba, "Page_DevocionalChat");
             }
         } else {
             // A devotional already exists for today, so no mood is needed and the chat opens with
@@ -304,7 +304,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         _orderedmap._put("Motivada a seguir em frente", "Motivada a seguir em frente");
         _orderedmap._put("Esperan\u00e7osa", "Esperan\u00e7osa");
         _orderedmap._put("Disposta a perdoar", "Disposta a perdoar");
-        Common.LogImpl("734668579", BA.NumberToString(_orderedmap._getcount()), Colors.Magenta);
+        Common.LogImpl("734668579", BA.NumberToString(_orderedmap._getsize()), Colors.Magenta);
         return "";
     }
 
@@ -343,8 +343,8 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         }
         // Being offline stops here, except on a developer device, which continues after the
         // message.
-        if (!funcoes._isinternetavailable(ba)) {
-            funcoes._showmessage(ba, "Por favor, conecte-se a internet...", false);
+        if (!funcoes._isconnected(ba)) {
+            funcoes._showtoast(ba, "Por favor, conecte-se a internet...", false);
             if (Common.Not(funcoes._check_device_developer(ba))) {
                 return "";
             }
@@ -365,7 +365,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         bmp1.Initialize(File.getDirAssets(), "assist2.png");
         _ivpremiado.setBitmap(bmp1.getObject());
         _lbtitulopremiado.setText(BA.ObjectToCharSequence("Meu Devocional do Dia"));
-        funcoes._setviewstyle(ba, _lbtitulopremiado, 1.0F, 1.0F, 1.0F, Colors.LightGray);
+        funcoes._setshadowlayer(ba, _lbtitulopremiado, 1.0F, 1.0F, 1.0F, Colors.LightGray);
         CSBuilder s = new CSBuilder();
         s.Initialize();
         s.Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"));
@@ -384,7 +384,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         s.PopAll();
         _lbinfopremiado.setText(BA.ObjectToCharSequence(s.getObject()));
         _btnacessarpremiado.setText(BA.ObjectToCharSequence("Ler Meu Devocional"));
-        funcoes._setviewstyle(ba, _btnacessarpremiado, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(ba, _btnacessarpremiado, 1.0F, 1.0F, 1.0F, Colors.Black);
         // Pins the panel to the top-left corner before it fades in over 200 ms.
         _ppremiado.setLeft(0);
         _ppremiado.setTop(0);
@@ -392,6 +392,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         // The access button stays disabled until the progress countdown ends
         _btnacessarpremiado.setEnabled(false);
         _btnacessarpremiado.SetColorAndBorder(Colors.Gray, 0, 0, Common.DipToCurrent(20));
+        _apbpremiado._setmaxvalue(100);
         _timer.setEnabled(true);
         return "";
     }
@@ -401,7 +402,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
             Common.LogImpl("735061761", "(DEV) openTextoPremium", 0);
         }
         b4xpages._mainpage(ba)._atualiza_dados = true;
-        b4xpages._navigateto(ba, "Page_DevocionalChat");
+        b4xpages._showpage(ba, "Page_DevocionalChat");
         return "";
     }
 
@@ -432,7 +433,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         _tentativa_anuncio = 0;
         // Hides the panel and stops its timer before moving to the chat page.
         _hidepremiumpanel();
-        b4xpages._navigateto(ba, "Page_DevocionalChat");
+        b4xpages._showpage(ba, "Page_DevocionalChat");
         return "";
     }
 
@@ -700,13 +701,13 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
                             // removed, not just devotional ones. _total_dia keeps its old value
                             // until the page appears again.
                             dbutils._deleterecord(ba, b4xpages._mainpage(ba)._sql_ia, "lista", _m1);
-                            funcoes._showmessage(ba, "Registro removido!", false);
+                            funcoes._showtoast(ba, "Registro removido!", false);
                             break;
                         case 11:
                             state = 12;
                             catchState = 0;
                             Common.LogImpl("734996241", BA.ObjectToString(Common.LastException(ba)), 0);
-                            funcoes._showmessage(ba, "Falha ao remover registro!", false);
+                            funcoes._showtoast(ba, "Falha ao remover registro!", false);
                             break;
                         case 12:
                             state = 13;
@@ -902,7 +903,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
                         return;
                     case 1:
                         state = 6;
-                        if (_j._issuccess) {
+                        if (_j._success) {
                             state = 3;
                             continue;
                         }
