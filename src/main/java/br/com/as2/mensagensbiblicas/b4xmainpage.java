@@ -75,6 +75,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _num_ano = 0;
     public int _num_dia = 0;
     public boolean _atualiza_dados = false;
+    /** The mood chosen for the devotional. */
+    public String _assunto = "";
+    public b4xset _selectedchips = null;
+    /** Rewarded ads for the free devotional. */
+    public admobrewarded _admob = null;
 
     private void innerInitialize(BA ba) throws Exception {
         if (this.ba == null) {
@@ -119,6 +124,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _titulo = "";
         _subtitulo = "";
         _atualiza_dados = false;
+        _assunto = "";
+        _selectedchips = new b4xset();
+        _admob = new admobrewarded();
         return "";
     }
 
@@ -146,6 +154,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _kvs_cap._initialize(ba, B4XViewWrapper.XUI.getDefaultFolder(), "capitulos.dat");
         _provider._initialize(ba);
         _billing.Initialize(ba, "billing");
+        _selectedchips._initialize(ba);
+        _admob._initialize(ba);
         pagemain pageMain = new pagemain();
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
@@ -156,6 +166,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         b4xpages._addpage(ba, "Page_Biblia", new pagebiblia()._initialize(ba));
         b4xpages._addpage(ba, "Page_Abertura", new pageabertura()._initialize(ba));
         b4xpages._addpage(ba, "Page_ChatLista", new pagechatbiblia()._initialize(ba));
+        b4xpages._addpage(ba, "Page_DevocionalSelecao", new pagedevocionalselecao()._initialize(ba));
+        b4xpages._addpage(ba, "Page_DevocionalChat", new pagedevocionalchat()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -176,6 +188,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         int psalms = book.getInt(0);
         book.close();
         return (DateTime.GetDayOfYear(DateTime.getNow()) - 1) % psalms + 1;
+    }
+
+    /** The date (yyyy-MM-dd) of the newest history row, null when there is none. */
+    public Object _checkdata() throws Exception {
+        return _sql_ia.ExecQuerySingleResult("SELECT MAX(data) FROM lista");
     }
 
     /** The shipped databases are copied out of the assets once; the push database is created by the app. */
