@@ -92,6 +92,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         pageMain._initialize(ba);
         b4xpages._addpage(ba, "Page_Main", pageMain);
         b4xpages._addpage(ba, "Page_Story", new pagestory()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Notifica", new pagenotifica()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -115,7 +116,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (!_sqlpush.IsInitialized()) {
             _sqlpush.Initialize(_pathdbpush, _filenamedbpush, true);
         }
-        _sqlpush.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
+        _createpushtable(_sqlpush);
+        return "";
+    }
+
+    /** Creates the push table when missing (also called by the push receiver, which may run first). */
+    public static String _createpushtable(SQL sql) throws Exception {
+        sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
                 + "mensagem TEXT, conteudo TEXT, tag TEXT, link TEXT, idnot TEXT, topico TEXT, messageid TEXT, "
                 + "lida TEXT DEFAULT '0', created_at TEXT DEFAULT (date('now', 'localtime')))");
         return "";

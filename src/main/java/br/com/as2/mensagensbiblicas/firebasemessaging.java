@@ -36,7 +36,9 @@ public class firebasemessaging extends  BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         mostCurrent = this;
+        main._newprocess(context.getApplicationContext());
         if (processBA == null) {
+            firstTime = true;
             processBA = new BA(context, null, null, BA.SharedProcessBA.ModuleType.RECEIVER, "br.com.as2.mensagensbiblicas.firebasemessaging");
             if (BA.isShellModeRuntimeCheck(processBA)) processBA.raiseEvent2(null, true, "SHELL", false);
             try {
@@ -218,7 +220,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 
                 case 7:
                     this.state = 8;
-                    firebasemessaging._database.Initialize(B4XViewWrapper.XUI.getDefaultFolder(), "", true);
+                    firebasemessaging._database.Initialize(B4XViewWrapper.XUI.getDefaultFolder(), "push.001.sdb", true);
+                    b4xmainpage._createpushtable(firebasemessaging._database);
                     break;
 
                 case 8:
@@ -244,7 +247,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 case 13:
                     this.state = 22;
                     this.catchState = 0;
-                    if (BA.ObjectToString(_message.GetData().Get("image")).length() > 2) {
+                    if (BA.ObjectToString(_message.GetData().GetDefault("image", "")).length() > 2) {
                         this.state = 15;
                         break;
                     }
@@ -264,7 +267,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     break;
 
                 case 16:
-                    this.state = 19;
+                    this.state = 21;
                     if (_success) {
                         this.state = 18;
                     }
@@ -363,7 +366,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 5:
                 this.state = 6;
-                _n._build(_title, _body, "fbPush", main.getObject()).Notify(2);
+                _n._build(_title, _body, "fbPush:" + _id, main.getObject()).Notify(2);
                 break;
 
             case 6:
@@ -438,7 +441,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 5:
                 this.state = 6;
-                _n._build(_title, _body, "fbPush", main.getObject()).Notify(1);
+                _n._build(_title, _body, "fbPush:" + _id, main.getObject()).Notify(1);
                 break;
 
             case 6:
@@ -461,7 +464,7 @@ return "";
 }
 public static String  _receiver_receive(boolean _firsttime,IntentWrapper _intent) throws Exception{
 if (_firsttime) { 
-_firebasemessage.Initialize(processBA,"");
+_firebasemessage.Initialize(processBA,"fm");
  };
 _firebasemessage.HandleIntent(_intent.getObject());
 return "";

@@ -1,6 +1,7 @@
 package br.com.as2.mensagensbiblicas;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -31,13 +32,7 @@ public class main extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mostCurrent = this;
-        if (BA.applicationContext != getApplicationContext()) {
-            // A new application object is a new process: its modules start again.
-            processBA = null;
-            processGlobalsInitialized = false;
-            b4xpages._reset();
-        }
-        BA.applicationContext = getApplicationContext();
+        _newprocess(getApplicationContext());
         BA.activity = this;
         if (processBA == null) {
             processBA = new BA(this, null, null, BA.SharedProcessBA.ModuleType.ACTIVITY, "br.com.as2.mensagensbiblicas.main");
@@ -54,6 +49,17 @@ public class main extends Activity {
         } catch (Exception e) {
             throw BA.asRuntime(e);
         }
+    }
+
+    /** A new application object is a new process: its modules (the push receiver too) start again. */
+    public static void _newprocess(Context app) {
+        if (BA.applicationContext != app) {
+            processBA = null;
+            processGlobalsInitialized = false;
+            firebasemessaging.processBA = null;
+            b4xpages._reset();
+        }
+        BA.applicationContext = app;
     }
 
     /** Runs the process globals of every module, once per process. */

@@ -102,11 +102,11 @@ return;
 
 case 0:
 this.state = 1;
-parent._pnlab.setColor(b4xpages._getinstance(ba).backgroundColor);
+parent._pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
 parent._clvpush._clear();
 // An empty parameter list is used because the query has no placeholders. The highest id is listed
 // first.
-_senderfilter = b4xpages._getinstance(ba).database.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica ORDER BY id DESC",(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
+_senderfilter = b4xpages._mainpage(ba)._sqlpush.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica ORDER BY id DESC",(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
 // State is set right after WaitFor and before return. The next resume, with result = {success,
 // ResultSet}, must land in case 21.
 Common.WaitFor("sql_querycomplete", ba, this, _senderfilter);
@@ -169,18 +169,18 @@ _cor = Colors.RGB((int) (0),(int) (200),(int) (0));
 
 case 12:
 this.state = 13;
-_data1 = funcoes._formatdate(ba,_rs.GetString("created_at"));
+_data1 = funcoes._formatdateifvalid(ba,_rs.GetString("created_at"));
  if (true) break;
 
 case 13:
 this.state = 16;
-if (funcoes._isdatevalid(ba,_data1)) { 
+if (funcoes._isnullorempty(ba,_data1)) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
-_data1 = funcoes._formatdate(ba,DateTime.Date(DateTime.getNow()));
+_data1 = funcoes._formatdateifvalid(ba,DateTime.Date(DateTime.getNow()));
  if (true) break;
 
 case 16:
@@ -270,7 +270,7 @@ _n.Notify((int) (1));
 case 5:
 this.state = 6;
 Common.LogImpl("736372490","no permission",0);
-funcoes._showmessage(ba,"Sem permissão",true);
+funcoes._showtoast(ba,"Sem permissão",true);
  if (true) break;
 
 case 6:
@@ -301,9 +301,9 @@ return;
 case 0:
 this.state = -1;
 _nomearq = "push.001.sdb";
-Common.LogImpl("736503561",BA.ObjectToString(File.Exists(b4xpages._getinstance(ba).databaseDir,_nomearq)),0);
+Common.LogImpl("736503561",BA.ObjectToString(File.Exists(b4xpages._mainpage(ba)._pathdbpush,_nomearq)),0);
 // The local database file is copied to a user-chosen location. Its existence is logged first.
-Common.WaitFor("complete", ba, this, parent.saveFile(File.OpenInput(b4xpages._getinstance(ba).databaseDir,_nomearq),"application/octet-stream",_nomearq));
+Common.WaitFor("complete", ba, this, parent.saveFile(File.OpenInput(b4xpages._mainpage(ba)._pathdbpush,_nomearq),"application/octet-stream",_nomearq));
 this.state = 1;
 return;
 case 1:
@@ -464,7 +464,7 @@ case 6:
 this.state = 7;
 // The id is passed as a bound string parameter, so no escaping is needed. A non-matching id gives
 // zero rows.
-_senderfilter = b4xpages._getinstance(ba).database.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica WHERE id=?",Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
+_senderfilter = b4xpages._mainpage(ba)._sqlpush.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica WHERE id=?",Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
 Common.WaitFor("sql_querycomplete", ba, this, _senderfilter);
 this.state = 35;
 return;
@@ -522,6 +522,7 @@ this.state = 10;
 
 case 17:
 this.state = 18;
+_rs.setPosition((int) (0));
 Common.LogImpl("736175892",_rs.GetString("lida"),Colors.Cyan);
 if (true) break;
 
@@ -538,8 +539,8 @@ this.state = 21;
 _wfe = new Map();
 _wfe.Initialize();
 _wfe.Put("id",_value);
-dbutils._updaterecord(ba,b4xpages._getinstance(ba).database,"notifica","lida",true,_wfe);
-_data1 = funcoes._formatdate(ba,_rs.GetString("created_at"));
+dbutils._updaterecord(ba,b4xpages._mainpage(ba)._sqlpush,"notifica","lida",true,_wfe);
+_data1 = funcoes._formatdateifvalid(ba,_rs.GetString("created_at"));
 _cs = new CSBuilder();
 _cs.Initialize();
 _cs.Color(Colors.RGB((int) (160),(int) (160),(int) (160))).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(61713))).Pop().Pop().Append(BA.ObjectToCharSequence("  ")).Size(13).Append(BA.ObjectToCharSequence(_data1)).Pop();
@@ -574,7 +575,7 @@ this.state = 26;
 case 26:
 this.state = 27;
 Common.LogImpl("736175920","txt_conteudo: "+_txt_conteudo,Colors.Green);
-Common.LogImpl("736175921",BA.ObjectToString(funcoes._isdatevalid(ba,_txt_conteudo)),Colors.Green);
+Common.LogImpl("736175921",BA.ObjectToString(funcoes._isnullorempty(ba,_txt_conteudo)),Colors.Green);
 Common.LogImpl("736175922",BA.NumberToString(_txt_conteudo.length()),Colors.Green);
  if (true) break;
 
@@ -656,7 +657,7 @@ Common.LogImpl("736241409","(DEV) clvPush_ItemLongClick: "+BA.NumberToString(_in
 
 case 6:
 this.state = 7;
-_senderfilter = b4xpages._getinstance(ba).database.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica WHERE id=?",Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
+_senderfilter = b4xpages._mainpage(ba)._sqlpush.ExecQueryAsync(ba,"SQL","SELECT * FROM notifica WHERE id=?",Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
 Common.WaitFor("sql_querycomplete", ba, this, _senderfilter);
 this.state = 33;
 return;
@@ -746,14 +747,14 @@ case 23:
 this.state = 26;
 this.catchState = 25;
 _m1.Put("id",_value);
-dbutils._deleterecord(ba,b4xpages._getinstance(ba).database,"notifica",_m1);
+dbutils._deleterecord(ba,b4xpages._mainpage(ba)._sqlpush,"notifica",_m1);
  if (true) break;
 
 case 25:
 this.state = 26;
 this.catchState = 0;
 Common.LogImpl("736241439",BA.ObjectToString(Common.LastException(ba)),0);
-funcoes._showmessage(ba,"Falha ao remover registro!",false);
+funcoes._showtoast(ba,"Falha ao remover registro!",false);
  if (true) break;
 
 case 26:
@@ -891,7 +892,7 @@ Common.LogImpl("736044806","PERMISSION_POST_NOTIFICATIONS: "+BA.ObjectToString(n
 return "";
 }
 public String  _btnhome_click() throws Exception{
-b4xpages._navigatehome(ba,this);
+b4xpages._closepage(ba,this);
 return "";
 }
 public void  _button1_click() throws Exception{

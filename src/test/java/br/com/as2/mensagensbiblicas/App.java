@@ -20,13 +20,17 @@ final class App {
 
     /** Starts main; when onboarded, the onboarding was seen on an earlier run. */
     static main start(boolean onboarded) {
+        return start(onboarded, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts main with that intent (the launcher's, or a tapped notification's). */
+    static main start(boolean onboarded, Intent intent) {
         if (onboarded) {
             keyvaluestore kvs = new keyvaluestore();
             kvs._initialize(null, RuntimeEnvironment.getApplication().getFilesDir().getPath(), "kvs.dat");
             kvs._put("show_onboard3", true);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        activity = Robolectric.buildActivity(main.class, launcher).setup().get();
+        activity = Robolectric.buildActivity(main.class, intent).setup().get();
         idle();
         return activity;
     }
