@@ -168,6 +168,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         b4xpages._addpage(ba, "Page_ChatLista", new pagechatbiblia()._initialize(ba));
         b4xpages._addpage(ba, "Page_DevocionalSelecao", new pagedevocionalselecao()._initialize(ba));
         b4xpages._addpage(ba, "Page_DevocionalChat", new pagedevocionalchat()._initialize(ba));
+        b4xpages._addpage(ba, "Page_Notifica", new pagenotifica()._initialize(ba));
         // The banner's events are handled by Page_Main.
         _ad.Initialize(pageMain.ba, "ad", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         _adheight = funcoes._getadsize(ba).Height;
@@ -209,9 +210,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (!_sqlpush.IsInitialized()) {
             _sqlpush.Initialize(_pathdbpush, _filenamedbpush, true);
         }
-        _sqlpush.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
-                + "mensagem TEXT, conteudo TEXT, tag TEXT, link TEXT, idnot TEXT, topico TEXT, messageid TEXT, "
-                + "lida TEXT DEFAULT '0', created_at TEXT DEFAULT (date('now', 'localtime')))");
+        _createpushtable(_sqlpush);
         // The chat and devotional history.
         if (!_sql_ia.IsInitialized()) {
             _sql_ia.Initialize(dir, "historico_ia.db", true);
@@ -219,6 +218,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sql_ia.ExecNonQuery("CREATE TABLE IF NOT EXISTS lista (id INTEGER PRIMARY KEY AUTOINCREMENT, tema TEXT, "
                 + "pergunta TEXT, resposta TEXT, prompt TEXT, semana INTEGER, ano INTEGER, dia INTEGER, "
                 + "palavraschave TEXT, area TEXT, data_hora TEXT, gid TEXT, data TEXT, updated INTEGER)");
+        return "";
+    }
+
+    /** Creates the push table when missing (also called by the push receiver, which may run first). */
+    public static String _createpushtable(SQL sql) throws Exception {
+        sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS notifica (id INTEGER PRIMARY KEY AUTOINCREMENT, titulo TEXT, "
+                + "mensagem TEXT, conteudo TEXT, tag TEXT, link TEXT, idnot TEXT, topico TEXT, messageid TEXT, "
+                + "lida TEXT DEFAULT '0', created_at TEXT DEFAULT (date('now', 'localtime')))");
         return "";
     }
 
