@@ -177,7 +177,6 @@ public class PageNotificaTest {
         assertEquals(GREY, dot(page, 0));
 
         // Button1: notifications are off, so it asks for the permission, then posts the test notification.
-        activity.getApplicationInfo().targetSdkVersion = 34; // the manifest's (Robolectric reports 24 here)
         Shadows.shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         App.click(App.find(page.pageView.getObject(), "button1"));
         ShadowActivity shadow = Shadows.shadowOf(activity);
