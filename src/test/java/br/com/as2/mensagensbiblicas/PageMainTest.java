@@ -102,6 +102,17 @@ public class PageMainTest {
         assertEquals("https://appmaker.example/download/politicaapps.html", App.started().getDataString());
 
         App.click(page._btnhome.getObject());
+        App.clickItem(page._clvmenu, "Sobre");
+        assertEquals("Créditos", org.robolectric.Shadows.shadowOf(App.dialog()).getTitle().toString());
+        App.answer(DialogInterface.BUTTON_POSITIVE);
+        App.click(page._btnhome.getObject());
+        App.clickItem(page._clvmenu, "Informações Técnicas");
+        assertTrue(org.robolectric.Shadows.shadowOf(App.dialog()).getMessage().toString().startsWith("Versão: 1.0"));
+        App.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(App.started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
+                .contains("PERMISSION_POST_NOTIFICATIONS"));
+
+        App.click(page._btnhome.getObject());
         App.back();
         assertFalse(page._drawer._getleftopen());
         assertFalse(activity.isFinishing());
@@ -110,6 +121,17 @@ public class PageMainTest {
         assertFalse(activity.isFinishing());
         App.back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void restartItemStartsTheAppAgain() {
+        main activity = App.start(true);
+        pagemain page = App.page("Page_Main");
+        App.click(page._btnhome.getObject());
+        App.clickItem(page._clvmenu, "Reiniciar o App");
+        assertTrue(activity.isFinishing());
+        assertEquals(main.class.getName(), App.started().getComponent().getClassName());
+        assertEquals(null, b4xpages._mainpage(main.processBA));
     }
 
     @Test
@@ -164,7 +186,32 @@ public class PageMainTest {
         assertEquals(null, App.started());
         assertTrue(new java.io.File(App.mp()._provider._sharedfolder, "cartaomensagem.jpg").length() > 0);
 
+        // The image is saved where the user picks.
+        App.click(App.find(story._rootview.getObject(), "btnsave"));
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(App.activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult create = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
+        android.net.Uri chosen = android.net.Uri.parse("content://documents/story.jpg");
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(App.activity.getContentResolver()).registerOutputStream(chosen, saved);
+        shadow.receiveResult(create.intent, android.app.Activity.RESULT_OK, new Intent().setData(chosen));
+        App.idle();
+        assertTrue(saved.size() > 0);
+
         App.click(App.find(story._rootview.getObject(), "btnfechar2"));
         assertSame(page, App.shown());
+
+        // A subscriber gets a background of the ten, "Mudar Imagem" moves to the next one, and with
+        // the box checked the verse is shared as text.
+        App.mp()._subsFlag = 1;
+        App.mp()._sb_cp = true;
+        App.click(App.find(page._root.getObject(), "btnshare"));
+        int shown = story._r_img;
+        App.click(story._btnimage.getObject());
+        assertEquals(shown % 10 + 1, story._r_img);
+        assertTrue(story._cbcompartilha2._getchecked());
+        App.click(App.find(story._rootview.getObject(), "btnshare2"));
+        Intent text = App.started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(page._message + "\n\n\ud83d\udcd6 *" + page._author + "*", text.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
