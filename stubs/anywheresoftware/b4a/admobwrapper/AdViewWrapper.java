@@ -22,9 +22,9 @@ public class AdViewWrapper extends ViewWrapper<View> {
     private BA ba;
     private String eventName;
 
-    static TextView placeholder(Context context, int textSp) {
+    static TextView placeholder(Context context, String text, int textSp) {
         TextView tv = new TextView(context);
-        tv.setText("Anúncio");
+        tv.setText(text);
         tv.setTextSize(textSp);
         tv.setTextColor(Color.rgb(33, 33, 33));
         tv.setGravity(Gravity.CENTER);
@@ -36,7 +36,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
     public void Initialize(BA ba, String eventName, String unitId) {
         this.ba = ba;
         this.eventName = eventName.toLowerCase();
-        setObject(placeholder(ba.context(), 16));
+        setObject(placeholder(ba.context(), "Anúncio", 16));
     }
 
     /** Same as Initialize; the size (an AdSize, from funcoes._getadsize) comes from AddView. */
@@ -88,26 +88,30 @@ public class AdViewWrapper extends ViewWrapper<View> {
             if (!ready) {
                 return;
             }
-            Context context = ba.context();
-            final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            FrameLayout frame = new FrameLayout(context);
-            frame.addView(AdViewWrapper.placeholder(context, 32), new FrameLayout.LayoutParams(-1, -1));
-            Button close = new Button(context);
-            close.setText("Fechar");
-            close.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            dialog.setContentView(frame);
-            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            showFullScreen(ba.context(), "Anúncio", new DialogInterface.OnDismissListener() {
                 public void onDismiss(DialogInterface d) {
                     ready = false;
                     InterstitialAdWrapper.this.ba.postEvent(InterstitialAdWrapper.this, eventName + "_adclosed");
                 }
             });
-            dialog.show();
         }
+    }
+
+    /** A full-screen placeholder ad with a close button; closing it runs the listener. */
+    public static void showFullScreen(Context context, String text, DialogInterface.OnDismissListener closed) {
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(placeholder(context, text, 28), new FrameLayout.LayoutParams(-1, -1));
+        Button close = new Button(context);
+        close.setText("Fechar");
+        close.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        dialog.setContentView(frame);
+        dialog.setOnDismissListener(closed);
+        dialog.show();
     }
 }

@@ -1,15 +1,9 @@
 package br.com.as2.mensagensbiblicas;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 
 /**
  * Stand-in for the rewarded-ad helper behind the main page's _admob (AdMob rewarded video): no ad
@@ -61,23 +55,8 @@ public class admobrewarded {
             return "";
         }
         loaded = false;
-        Context context = targetBA().context();
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        FrameLayout frame = new FrameLayout(context);
-        TextView ad = new TextView(context);
-        ad.setText("Anúncio premiado");
-        ad.setTextSize(28);
-        ad.setTextColor(Color.rgb(33, 33, 33));
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(189, 189, 189));
-        frame.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        Button close = new Button(context);
-        close.setText("Fechar");
-        close.setOnClickListener(v -> dialog.dismiss());
-        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        dialog.setContentView(frame);
-        dialog.setOnDismissListener(d -> targetBA().postEvent(this, prefix + "_rewarded", new RewardItem()));
-        dialog.show();
+        AdViewWrapper.showFullScreen(targetBA().context(), "Anúncio premiado",
+                d -> targetBA().postEvent(this, prefix + "_rewarded", new RewardItem()));
         return "";
     }
 
