@@ -2,6 +2,7 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -246,9 +247,23 @@ public class Common {
     private static void callSubLater(final Object module, final String sub, final Object... args) {
         BA.post(new Runnable() {
             public void run() {
+                startReceiver(module);
                 callSub(module, sub, args);
             }
         }, 0);
+    }
+
+    /** A receiver module not yet running in this process is started first (Receiver_Receive, FirstTime true). */
+    private static void startReceiver(Object module) {
+        if (!(module instanceof Class) || !BroadcastReceiver.class.isAssignableFrom((Class<?>) module)) return;
+        try {
+            Class<?> cls = (Class<?>) module;
+            if (cls.getField("processBA").get(null) == null) {
+                ((BroadcastReceiver) cls.newInstance()).onReceive(BA.applicationContext, new Intent(BA.applicationContext, cls));
+            }
+        } catch (Exception e) {
+            throw BA.asRuntime(e);
+        }
     }
 
     public static Object CallSubNew(BA ba, Object module, String sub) {

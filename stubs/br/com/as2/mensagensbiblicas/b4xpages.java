@@ -18,7 +18,8 @@ import java.util.LinkedHashMap;
  * Stand-in for the B4XPages library: one Activity shows one page root at a time. Pages are
  * registered by id; b4xmainpage is the first. A page gets B4XPage_Created(root) on its first show,
  * B4XPage_Appear / B4XPage_Disappear as it comes and goes; the back key asks the shown page's
- * B4XPage_CloseRequest. Closing the last page above the main page leaves the app.
+ * B4XPage_CloseRequest. Closing the last page above the main page leaves the app and forgets the
+ * pages: the next start shows them anew.
  */
 @SuppressWarnings("deprecation")
 public class b4xpages {
@@ -143,6 +144,7 @@ public class b4xpages {
             raise(page, "b4xpage_disappear");
         }
         if (stack.isEmpty() || (stack.size() == 1 && stack.get(0) == mainPage && page != mainPage)) {
+            _reset();
             BA.activity.finish();
             return;
         }

@@ -75,6 +75,7 @@ public class main extends Activity {
             dbutils3._process_globals();
             firebasemessaging._process_globals();
             sizetofit._process_globals();
+            starter._service_create();
         } catch (Exception e) {
             throw BA.asRuntime(e);
         }

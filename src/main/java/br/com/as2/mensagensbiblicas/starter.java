@@ -54,6 +54,11 @@ public class starter extends Service {
         return "";
     }
 
+    public static String _service_create() throws Exception {
+        Common.CallSubDelayed(processBA, firebasemessaging.getObject(), "SubscribeToTopics");
+        return "";
+    }
+
     /**
      * Asks the store for the subscriptions bought. A purchased one of the app's products writes the
      * main page's marker files, read at the next start; none removes them. A failed query changes

@@ -1,5 +1,6 @@
 package br.com.as2.mensagensbiblicas;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Starts the app as the launcher does and writes the screen as a PNG (system property screen,
@@ -51,5 +56,23 @@ public class StartAppTest {
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "target/screen.png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void appOpenedAgainAfterLeavingWithBackShowsPageMain() {
+        main first = App.start(true);
+        App.back();
+        App.back();
+        assertTrue(first.isFinishing());
+        App.start(false);
+        pagemain page = App.page("Page_Main");
+        assertSame(page, App.shown());
+        assertTrue(page._root.getObject().isShown());
+    }
+
+    @Test
+    public void startSubscribesThePushTopics() {
+        App.start(true);
+        assertEquals(Arrays.asList("general", "important"), new ArrayList<String>(FirebaseNotificationsService.topics));
     }
 }
