@@ -23,7 +23,8 @@ import java.util.ArrayList;
  * panel shows one page at a time (a horizontal swipe or the button moves between pages) with a
  * title and subtitle label over it; below it a bar holds a skip button, the page dots and the
  * button. The button advances, and on the last page raises (eventName)_GetStartedButtonClick; a
- * page change raises _PageChange(index); the skip button raises _SkipButtonClicked(mode).
+ * page change raises _PageChange(index); the skip button raises _SkipButtonClicked(mode) and, in
+ * Close mode, ends the onboarding as the last page's button does (_GetStartedButtonClick).
  */
 @SuppressWarnings("deprecation")
 public class asslidingonboarding {
@@ -91,7 +92,12 @@ public class asslidingonboarding {
         bar = new BALayout(base.getContext());
         skip = label(15, 0xFFFFFFFF);
         skip.setText("PULAR");
-        skip.setOnClickListener(v -> ba.postEvent(this, eventName + "_skipbuttonclicked", String.valueOf(skipMode)));
+        skip.setOnClickListener(v -> {
+            ba.postEvent(this, eventName + "_skipbuttonclicked", String.valueOf(skipMode));
+            if ("Close".equals(skipMode)) {
+                ba.postEvent(this, eventName + "_getstartedbuttonclick");
+            }
+        });
         next = label(16, 0xFFFFFFFF);
         GradientDrawable g = new GradientDrawable();
         g.setColor(0xFF1E88E5);

@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -120,5 +123,33 @@ public class PageAberturaTest {
         b4xpages._reset();
         App.start(false);
         assertSame(App.page("Page_Main"), App.shown());
+    }
+
+    @Test
+    public void skipEndsTheOnboarding() {
+        App.start(false);
+        pageabertura page = App.page("Page_Abertura");
+        App.click(withText(page._pageroot.getObject(), "PULAR"));
+        assertSame(App.page("Page_Main"), App.shown());
+        assertEquals(true, App.mp()._kvs._get("show_onboard3"));
+    }
+
+    @After
+    public void unpaidStore() {
+        BillingClientWrapper.testCatalogue();
+    }
+
+    @Test
+    public void storePricesShowOnceTheSubscriptionPageHasAskedForThem() {
+        BillingClientWrapper.testCatalogue(PageAssina3Test.MENSAL, PageAssina3Test.SEMESTRAL, PageAssina3Test.PROMO);
+        App.start(true);
+        PageAssina3Test.openFromMenu("Versão PREMIUM");
+        App.back();
+        pagemain main = App.page("Page_Main");
+        App.click(main._btnhome.getObject());
+        App.clickItem(main._clvmenu, "Informativo");
+        pageabertura page = App.page("Page_Abertura");
+        assertEquals("R$ 9,90\nPlano Mensal", page._lbinfo44.getText());
+        assertEquals("R$ 59,90\nPlano Semestral", page._lbinfo45.getText());
     }
 }
