@@ -499,6 +499,15 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _btnmenu4_click() throws Exception {
+        // A theme with stored rows shows its conversation again instead of sending a new request.
+        b4xmainpage _mp = b4xpages._mainpage(ba);
+        SQL.ResultSetWrapper _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
+                _mp._sql_ia.ExecQuery2("SELECT id FROM lista WHERE tema = ? LIMIT 1", new String[] {_mp._temaatual}));
+        if (_rs.getRowCount() > 0) {
+            _mp._titulo = _mp._temaatual;
+            _mp._atualiza_dados = true;
+        }
+        _rs.Close();
         b4xpages._showpage(ba, "Page_ChatLista");
         return "";
     }
@@ -1166,8 +1175,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _pfundochat_click() throws Exception {
-        b4xpages._showpage(ba, "Page_ChatLista");
-        return "";
+        return _btnmenu4_click();
     }
 
     public String _pnlmsg1_click() throws Exception {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,6 +31,8 @@ public class PageChatListaTest {
         ChatApiServer.stop();
     }
 
+    static String url;
+
     /** Starts the local chat API on a free port and points the main page at it. */
     static void serve() throws Exception {
         int port;
@@ -35,7 +40,8 @@ public class PageChatListaTest {
             port = s.getLocalPort();
         }
         ChatApiServer.start(port);
-        App.mp()._url_api = "http://127.0.0.1:" + port + "/api";
+        url = "http://127.0.0.1:" + port + "/api";
+        App.mp()._url_api = url;
     }
 
     static String text(b4a.example3.customlistview clv, int i) {
@@ -68,10 +74,24 @@ public class PageChatListaTest {
         serve();
         pagemain main = App.page("Page_Main");
         String tema = App.mp()._temaatual;
+
+        // Offline nothing is sent or stored.
+        ConnectivityManager cm = (ConnectivityManager) App.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        PageMainTest.offline();
         main._pfundochat.getObject().performClick();
-        App.idle(50);
+        App.idle();
         pagechatbiblia chat = App.page("Page_ChatLista");
         assertSame(chat, App.shown());
+        assertEquals("Sem conexão", String.valueOf(Shadows.shadowOf(App.dialog()).getTitle()));
+        App.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", rows());
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        App.back();
+        assertSame(main, App.shown());
+
+        main._pfundochat.getObject().performClick();
+        App.idle(50);
         String pedido = "Um versículo que fale sobre " + tema.toLowerCase();
         assertEquals(pedido, text(chat._clv, 0));
         View fechar = App.find(chat._root.getObject(), "btnfechar");
@@ -97,41 +117,46 @@ public class PageChatListaTest {
         assertEquals(linhas[2] + " SIM", text(chat._clv, 2));
         App.until(() -> chat._clv._getsize() == 4 && !busy(chat));
         assertTrue(text(chat._clv, 3), text(chat._clv, 3).startsWith("Que bom!"));
-        assertEquals(tema + "|pergunta|" + pedido + "|" + resposta + "\n" + tema + "|orientação|" + linhas[2] + " SIM|"
-                + text(chat._clv, 3) + "\n", rows());
+        String guardado = tema + "|pergunta|" + pedido + "|" + resposta + "\n" + tema + "|orientação|" + linhas[2]
+                + " SIM|" + text(chat._clv, 3) + "\n";
+        assertEquals(guardado, rows());
         App.click(fechar);
         assertSame(main, App.shown());
 
-        // With _atualiza_dados the stored history of the theme shows, with a picture, and nothing is sent.
-        App.mp()._atualiza_dados = true;
+        // The same theme again shows its stored conversation, with a picture, and sends nothing.
         App.click(App.find(main._root.getObject(), "btnmenu4"));
         assertEquals(5, chat._clv._getsize());
         assertEquals(pedido, text(chat._clv, 0));
         assertEquals(resposta, text(chat._clv, 1));
         assertEquals(linhas[2] + " SIM", text(chat._clv, 2));
+        App.idle(3000);
+        assertEquals(guardado, rows());
         App.back();
         assertSame(main, App.shown());
 
-        // A failed follow-up leaves no choice pending: the second press closes the page.
+        // Restarted on another theme, the chat asks again. A failed follow-up leaves no choice
+        // pending: the second press closes the page.
+        do {
+            App.click(main._btnhome.getObject());
+            App.clickItem(main._clvmenu, "Reiniciar o App");
+            App.restarted();
+            main = App.page("Page_Main");
+        } while (App.mp()._temaatual.equals(tema));
+        App.mp()._url_api = url;
+        pagechatbiblia chat2 = App.page("Page_ChatLista");
         App.click(App.find(main._root.getObject(), "btnmenu4"));
-        App.until(() -> chat._clv._getsize() == 4);
-        assertEquals("NÃO", text(chat._clv, 3));
+        App.until(() -> chat2._clv._getsize() == 4);
+        assertEquals("Um versículo que fale sobre " + App.mp()._temaatual.toLowerCase(), text(chat2._clv, 0));
+        assertEquals("NÃO", text(chat2._clv, 3));
         ChatApiServer.stop();
-        App.clickItem(chat._clv, "NÃO");
-        App.until(() -> !busy(chat));
-        assertEquals(3, chat._clv._getsize());
+        App.clickItem(chat2._clv, "NÃO");
+        App.until(() -> !busy(chat2));
+        assertEquals(3, chat2._clv._getsize());
+        fechar = App.find(chat2._root.getObject(), "btnfechar");
         App.click(fechar);
         assertEquals("Consultando... AGUARDE!", App.toast());
         App.click(fechar);
         assertSame(main, App.shown());
-        String guardado = rows();
         assertEquals("3", App.mp()._sql_ia.ExecQuerySingleResult("SELECT COUNT(*) FROM lista"));
-
-        PageMainTest.offline();
-        App.click(App.find(main._root.getObject(), "btnmenu4"));
-        assertEquals("Sem conexão", String.valueOf(Shadows.shadowOf(App.dialog()).getTitle()));
-        App.answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(3, chat._clv._getsize());
-        assertEquals(guardado, rows());
     }
 }
