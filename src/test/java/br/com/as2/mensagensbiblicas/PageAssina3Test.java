@@ -52,6 +52,12 @@ public class PageAssina3Test {
         App.restarted();
     }
 
+    /** The store reports a semester subscription, "Reativar" restores it and the app restarts. */
+    static void subscribe() {
+        BillingClientWrapper.testPurchases(new Purchase(1, "assinatura_semestral"));
+        reactivateAndRestart(openFromMenu("Versão PREMIUM"));
+    }
+
     @Test
     public void plansFillTheCardsAndBuyingEndsUnpaid() throws Exception {
         BillingClientWrapper.testCatalogue(MENSAL, SEMESTRAL, PROMO);
@@ -110,8 +116,7 @@ public class PageAssina3Test {
     @Test
     public void restoredPurchaseMakesTheUserPremium() {
         App.start(true);
-        BillingClientWrapper.testPurchases(new Purchase(1, "assinatura_semestral"));
-        reactivateAndRestart(openFromMenu("Versão PREMIUM"));
+        subscribe();
         assertEquals(1, App.mp()._subsFlag);
         assertTrue(App.mp()._fl_v);
         pageassina3 page = openFromMenu("Gerenciar Assinatura");

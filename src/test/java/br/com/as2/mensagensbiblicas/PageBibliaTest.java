@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.objects.BillingClientWrapper;
 
 import b4a.example3.customlistview;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,12 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageBibliaTest {
+    @After
+    public void unpaidStore() {
+        BillingClientWrapper.testCatalogue();
+        BillingClientWrapper.testPurchases();
+    }
+
     static pagebiblia open(String button, String book) throws Exception {
         pagemain main = App.page("Page_Main");
         App.click(App.find(main._root.getObject(), button));
@@ -77,8 +85,10 @@ public class PageBibliaTest {
         App.answer(DialogInterface.BUTTON_NEGATIVE);
         assertSame(page, App.shown());
 
-        App.mp()._subsFlag = 1;
-        App.mp()._sb_cp = true;
+        // A subscriber (restored, after the restart) gets bigger text and shares a verse to the story.
+        App.click(App.find(page._root.getObject(), "btnhome"));
+        PageAssina3Test.subscribe();
+        page = open("btnmenu2", "Provérbios");
         App.click(App.find(page._root.getObject(), "btnfonte2"));
         assertEquals(17, page._font_size);
         assertTrue(text(page._clvverses, 0).toString().startsWith("1\nProvérbios de Salomão"));

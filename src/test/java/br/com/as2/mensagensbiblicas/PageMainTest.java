@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,12 @@ import java.util.List;
 public class PageMainTest {
     static final List<String> AUTHORS = Arrays.asList("Salmos 23:1", "Provérbios 3:5", "Salmos 119:105",
             "Provérbios 15:13", "Salmos 46:1");
+
+    @After
+    public void unpaidStore() {
+        BillingClientWrapper.testCatalogue();
+        BillingClientWrapper.testPurchases();
+    }
 
     static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -201,11 +210,14 @@ public class PageMainTest {
         App.click(App.find(story._rootview.getObject(), "btnfechar2"));
         assertSame(page, App.shown());
 
-        // A subscriber gets a background of the ten, "Mudar Imagem" moves to the next one, and with
-        // the box checked the verse is shared as text.
-        App.mp()._subsFlag = 1;
-        App.mp()._sb_cp = true;
+        // A subscriber (restored, after the restart) gets a background of the ten, "Mudar Imagem"
+        // moves to the next one, and with the box checked the verse is shared as text.
+        PageAssina3Test.subscribe();
+        page = App.page("Page_Main");
+        App.idle(15000);
         App.click(App.find(page._root.getObject(), "btnshare"));
+        story = App.page("Page_Story");
+        assertSame(story, App.shown());
         int shown = story._r_img;
         App.click(story._btnimage.getObject());
         assertEquals(shown % 10 + 1, story._r_img);
