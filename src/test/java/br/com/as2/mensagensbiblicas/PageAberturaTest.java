@@ -119,8 +119,9 @@ public class PageAberturaTest {
         App.click(App.find(root, "btnFechar1"));
         assertSame(main, App.shown());
 
-        // The next start goes straight to Page_Main.
-        b4xpages._reset();
+        // Left with back, the next start goes straight to Page_Main.
+        App.back();
+        App.back();
         App.start(false);
         assertSame(App.page("Page_Main"), App.shown());
     }
