@@ -68,6 +68,7 @@ _last = _cursor1.GetInt("seq");
  }else {
 _last = 0;
  };
+_cursor1.Close();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -80,6 +81,7 @@ return _last;
 public static long  _rowcount(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _db,String _table,String _where_condicao) throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 String _query = "";
+long _total = 0L;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _query = "";
 // The condition is appended after the table name and must carry its own keyword. For example,
@@ -92,7 +94,9 @@ _query = "SELECT COUNT(*) AS total FROM '"+_table+"'";
  };
 _rs.setObject((android.database.Cursor)(_db.ExecQuery(_query)));
 _rs.setPosition(0);
-return _rs.GetInt("total");
+_total = _rs.GetInt("total");
+_rs.Close();
+return _total;
 }
 public static int  _insertmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _db,String _table,anywheresoftware.b4a.objects.collections.Map _data) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sql1 = null;
@@ -145,9 +149,9 @@ _db.ExecNonQuery2(_sql1.ToString(),_args);
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 funcoes._showtoast(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("725231399",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
+return 0;
  };
-// This runs even when the insert failed. It then returns the table's existing sequence, so a
-// nonzero result does not prove a row was added.
+// After an insert the table's sequence is the new row's id.
 try {
 return _getlastsequence(_ba,_db,_table);
  } 

@@ -233,7 +233,7 @@ public class funcoes
         _mes = "";
         _datecnv = "";
         // The text "NULL" in any letter case gives an empty result as well.
-        if (_dateinput.toUpperCase().equals("NULL") || _isnull(_ba,(Object)(_dateinput)) || _dateinput.length()==0) {
+        if (_isnull(_ba,(Object)(_dateinput)) || _dateinput.toUpperCase().equals("NULL") || _dateinput.length()==0) {
             return "";
         }
         DateTime.setDateFormat("yyyy-MM-dd");
@@ -462,7 +462,7 @@ public class funcoes
     public static List _shufflelist(BA _ba,List _listo) throws Exception{
         int _i = 0;
         int _indextroca = 0;
-        String _valortemp = "";
+        Object _valortemp = null;
         {
             final int step2 = -1;
             final int limit2 = (int) (0);
@@ -471,11 +471,9 @@ public class funcoes
             // the loop and is returned as it is.
             for (_i = (int) (_listo.getSize()-1) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
                 _indextroca = Common.Rnd((int) (0),_i+1);
-                // Every item that passes through _valortemp is put back as its string form, so
-                // non-string items come out converted.
-                _valortemp = BA.ObjectToString(_listo.Get(_indextroca));
+                _valortemp = _listo.Get(_indextroca);
                 _listo.Set(_indextroca,_listo.Get(_i));
-                _listo.Set(_i,(Object)(_valortemp));
+                _listo.Set(_i,_valortemp);
             }
         }
         return _listo;
@@ -504,8 +502,8 @@ public class funcoes
                     _v = new ConcreteViewWrapper();
                     _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_parent.Get(_i)));
                     // ViewGroup is tested first, so a view that is also a ViewGroup is descended
-                    // into and never resized by the branches below.
-                    if (_v.getObjectOrNull() instanceof ViewGroup) {
+                    // into and never resized by the branches below, except a spinner.
+                    if (_v.getObjectOrNull() instanceof ViewGroup && !(_v.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner)) {
                         _scalefontsrecursive(_ba,(PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_v.getObject()))));
                     }
                     else if (_v.getObjectOrNull() instanceof TextView) {
@@ -699,8 +697,9 @@ public class funcoes
         // the steps are 16, 8, 4, 2, 1, 0.5, 0.25.
         _delta = _current;
         _requiredheight = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_text));
-        // binary search on the text size, halving the step on every pass
-        while (_delta>0.4F || _requiredheight>_lbl.getHeight()) {
+        // binary search on the text size, halving the step on every pass; a label too small for the
+        // text at any size ends the search once the step is below 0.01
+        while (_delta>0.4F || (_requiredheight>_lbl.getHeight() && _delta>0.01F)) {
             // The height is measured before this pass's change, so the test above always sees the
             // previous size.
             _requiredheight = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_text));
@@ -863,9 +862,8 @@ public class funcoes
     }
 
     /**
-     * Over 100 gives 80% of the minimum, 31 to 100 gives 70%, below 30 gives 60%, all truncated: a
-     * minimum of 15 at size 50 gives 10. A size of exactly 30 matches none of the tests and gives
-     * 0.
+     * Over 100 gives 80% of the minimum, 31 to 100 gives 70%, 30 and below gives 60%, all
+     * truncated: a minimum of 15 at size 50 gives 10.
      */
     public static int _scalebyrange(BA _ba,int _size,int _minimum) throws Exception{
         if (_size>100) {
@@ -874,7 +872,7 @@ public class funcoes
         if (_size>30) {
             return (int) (_minimum*0.7);
         }
-        if (_size<30) {
+        if (_size<=30) {
             return (int) (_minimum*0.6);
         }
         return 0;

@@ -170,9 +170,9 @@ _fontmax = _fontsize;
  }
 ;
  };
-// The growth loop stops at 500, so hitting either bound here leaves the last coarse font size in
-// place instead of refining it.
-if (_fontmin<=1 || _fontmax>=400) { 
+// The shrink loop stops at 1 and the growth loop at 500. Hitting either bound leaves the last coarse
+// font size in place instead of refining it, unless the text overflows at the grown size.
+if (_fontmin<=1 || _fontmax>=500 && _msglabelm.getHeight()<=_height) { 
 if (true) return "";
  };
 // Binary search of the font size between FontMin and FontMax
@@ -234,9 +234,10 @@ if (_w_low>1) {
 while (!(anywheresoftware.b4a.keywords.Common.Floor(_w_low)>anywheresoftware.b4a.keywords.Common.Floor(_w_high) || _count>20)) {
 _wtest = (float) (_w_low+(_w_high-_w_low)/(double)2);
 _wraptextwidth(_ba,_msglabel,_wtest);
-// An exact height ends the search with the width just tried. WBest is only updated on widths that
-// came out lower.
+// An exact height ends the search with the width just tried as WBest. Otherwise WBest is only
+// updated on widths that came out lower.
 if (_msglabel.getHeight()==_heightf) { 
+_w_best = _wtest;
 if (true) break;};
 if (_msglabel.getHeight()<_heightf) { 
 _w_high = (float) (_wtest-1);
