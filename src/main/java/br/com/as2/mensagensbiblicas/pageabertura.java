@@ -284,8 +284,9 @@ funcoes._setshadowlayer(ba,_btn4,(float) (1),(float) (1),(float) (1),_xui.Color_
 _csinfo1.Initialize().Append(BA.ObjectToCharSequence("Renovação automática.")).Append(BA.ObjectToCharSequence("\n")).Underline().Append(BA.ObjectToCharSequence("Pause ou cancele")).Pop().Append(BA.ObjectToCharSequence(" a qualquer momento.")).PopAll();
 _lbinfo46.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
 // Applied only when the scale is above 1. _pnlpage1 here is page 1's panel, because the second
-// onpage1 load replaced page 0's reference.
+// onpage1 load replaced page 0's reference, so page 0 is reached through its page panel.
 if (funcoes._getuserfontscale(ba)>1) { 
+funcoes._scalefontsrecursive(ba,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(_asslidingonboarding1.getPagePanel((int) (0)).getObject())));
 funcoes._scalefontsrecursive(ba,_pnlpage1);
 funcoes._scalefontsrecursive(ba,_pnlpage3);
 funcoes._scalefontsrecursive(ba,_pnlpage4);

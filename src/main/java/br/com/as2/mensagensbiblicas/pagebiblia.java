@@ -293,7 +293,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
             cs.Initialize().Color(B4XViewWrapper.XUI.Color_RGB(70, 70, 70)).Size(fontSize).Bold()
                     .Typeface(TypefaceWrapper.DEFAULT).Append(BA.ObjectToCharSequence(rs.GetInt("verse"))).Pop()
                     .Pop().Pop().Pop().Append(BA.ObjectToCharSequence("\n"));
-            cs.Append(BA.ObjectToCharSequence(rs.GetString("text"))).PopAll();
+            cs.Append(BA.ObjectToCharSequence(row[2])).PopAll();
             _clvverses._addtextitem(cs.getObject(), rs.GetInt("id"));
         }
         rs.Close();
@@ -358,7 +358,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         Arrays.fill(new String[0], "");
         // first line is the verse number, second line is the verse text
         String[] parts = Regex.Split("\n", text);
-        b4xpages._mainpage(ba)._cardtext = parts[1];
+        b4xpages._mainpage(ba)._cardtext = parts.length > 1 ? parts[1] : "";
         // The title takes the form "<book name> <chapter>:<verse>".
         b4xpages._mainpage(ba)._cardauthor = b4xpages._mainpage(ba)._book_name + " "
                 + _chapter_text + ":" + parts[0];

@@ -513,7 +513,9 @@ if (!_snapshot.IsInitialized()) {
 return "";
 }
 try {
-_snapshot.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+File.OutputStreamWrapper _out = File.OpenOutput(_dir,_filename,false);
+_snapshot.WriteToStream(_out.getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
  } 
        catch (Exception e) {
 			ba.setLastException(e);

@@ -500,6 +500,7 @@ return "";
 public String  _savecardimage(String _dir,String _filename) throws Exception{
 B4XViewWrapper _pnl = null;
 CanvasWrapper.BitmapWrapper _b = null;
+File.OutputStreamWrapper _out = null;
 _pnl = new B4XViewWrapper();
 _pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlmotiva.getObject());
 _b = new CanvasWrapper.BitmapWrapper();
@@ -511,7 +512,9 @@ return "";};
 try {
 // Writes a JPEG at quality 80 and replaces any file with the same name. A write failure is logged
 // and shown to the user, and the method still returns normally.
-_b.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_out = File.OpenOutput(_dir,_filename,false);
+_b.WriteToStream(_out.getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
  } 
        catch (Exception e18) {
 			ba.setLastException(e18);
@@ -523,6 +526,7 @@ return "";
 public String  _savecardimagealt(String _dir,String _filename) throws Exception{
 B4XViewWrapper _pnl = null;
 CanvasWrapper.BitmapWrapper _b = null;
+File.OutputStreamWrapper _out = null;
 _pnl = new B4XViewWrapper();
 _pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlmotiva.getObject());
 _b = new CanvasWrapper.BitmapWrapper();
@@ -530,7 +534,9 @@ _b = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasW
 if (!_b.IsInitialized()) { 
 return "";};
 try {
-_b.WriteToStream(File.OpenOutput(_dir,_filename,false).getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_out = File.OpenOutput(_dir,_filename,false);
+_b.WriteToStream(_out.getObject(),80,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
  } 
        catch (Exception e18) {
 			ba.setLastException(e18);
@@ -572,8 +578,8 @@ return;
 case 1:
 this.state = -1;
 _success = (Boolean) result[0];
-// remove the temporary copy
-if (_success && File.Exists(parent._xui.getDefaultFolder(),_nome_img)) { 
+// remove the temporary copy, whether it was saved or the picker was cancelled
+if (File.Exists(parent._xui.getDefaultFolder(),_nome_img)) { 
 if (File.Delete(parent._xui.getDefaultFolder(),_nome_img)) { 
 if (funcoes._check_device_developer(ba)) { 
 Common.LogImpl("738731786","(DEV) File deleted ",0);};
@@ -714,6 +720,7 @@ _out.Close();
 Common.ReturnFromResumableSub(this,true);
 return;
  };
+_source.Close();
 Common.ReturnFromResumableSub(this,false);
 return;
             }
