@@ -1252,6 +1252,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         }
                     case 21:
                         state = -1;
+                        parent._rs_lista.Close();
                         parent._b4xloadingindicator1._hide();
                         continue;
                     case 22:

@@ -186,7 +186,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
             // left margin.
             _container.AddView((View) _pimg.getObject(), spacing + margin, spacing * 2, _w, _h);
         }
-        _clv._add(_container, -1);
+        _clv._add(_container, 0);
         return "";
     }
 
@@ -847,6 +847,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                         break;
                     case 15:
                         this.state = -1;
+                        parent._rs_lista.Close();
                         parent._b4xloadingindicator1._hide();
                         break;
                     default:

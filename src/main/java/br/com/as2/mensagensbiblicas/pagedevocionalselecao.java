@@ -433,6 +433,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         _tentativa_anuncio = 0;
         // Hides the panel and stops its timer before moving to the chat page.
         _hidepremiumpanel();
+        b4xpages._mainpage(ba)._atualiza_dados = false;
         b4xpages._showpage(ba, "Page_DevocionalChat");
         return "";
     }

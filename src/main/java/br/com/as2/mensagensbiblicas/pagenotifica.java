@@ -180,7 +180,7 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-_data1 = funcoes._formatdateifvalid(ba,DateTime.Date(DateTime.getNow()));
+_data1 = DateTime.Date(DateTime.getNow());
  if (true) break;
 
 case 16:
@@ -751,7 +751,7 @@ dbutils._deleterecord(ba,b4xpages._mainpage(ba)._sqlpush,"notifica",_m1);
  if (true) break;
 
 case 25:
-this.state = 26;
+this.state = 29;
 this.catchState = 0;
 Common.LogImpl("736241439",BA.ObjectToString(Common.LastException(ba)),0);
 funcoes._showtoast(ba,"Falha ao remover registro!",false);
@@ -872,6 +872,7 @@ return;
 
 case 4:
 this.state = -1;
+_source.Close();
 Common.ReturnFromResumableSub(this,false);
 return;
 

@@ -15,13 +15,18 @@ import android.widget.ImageView;
 
 import chatapi.ChatApiServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,24 @@ public class PageChatListaTest {
         ChatApiServer.start(port);
         url = "http://127.0.0.1:" + port + "/api";
         App.mp()._url_api = url;
+    }
+
+    /** A reply taller than the bubble canvas the page starts with. */
+    static final String LONG_REPLY = "O Senhor é o meu pastor; nada me faltará.\n".repeat(20) + "Você confia nele?";
+
+    /** Answers every request to the chat API with that reply. */
+    static HttpServer reply(String text) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        server.createContext("/api", x -> {
+            x.sendResponseHeaders(200, body.length);
+            try (OutputStream out = x.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        App.mp()._url_api = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        return server;
     }
 
     static String text(b4a.example3.customlistview clv, int i) {
@@ -158,5 +181,20 @@ public class PageChatListaTest {
         App.click(fechar);
         assertSame(main, App.shown());
         assertEquals("3", App.mp()._sql_ia.ExecQuerySingleResult("SELECT COUNT(*) FROM lista"));
+    }
+
+    @Test
+    public void aLongReplyIsShownInItsBubble() throws Exception {
+        App.start(true);
+        HttpServer server = reply(LONG_REPLY);
+        try {
+            pagemain main = App.page("Page_Main");
+            main._pfundochat.getObject().performClick();
+            pagechatbiblia chat = App.page("Page_ChatLista");
+            App.until(() -> chat._clv._getsize() == 4);
+            assertEquals(LONG_REPLY, text(chat._clv, 1));
+        } finally {
+            server.stop(0);
+        }
     }
 }

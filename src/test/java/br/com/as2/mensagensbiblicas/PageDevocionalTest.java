@@ -15,6 +15,8 @@ import anywheresoftware.b4a.keywords.DateTime;
 
 import chatapi.ChatApiServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +137,23 @@ public class PageDevocionalTest {
         App.click(ler);
         assertEquals(resposta, chat._clv._getpanel(0).GetView(1).getTag());
         assertEquals("Meu Devocional para:\nEstou com medo", chat._lbtitle.getText());
+    }
+
+    @Test
+    public void aLongDevotionalIsShownInItsBubble() throws Exception {
+        App.start(true);
+        HttpServer server = PageChatListaTest.reply(PageChatListaTest.LONG_REPLY);
+        try {
+            App.show("Page_DevocionalSelecao");
+            pagedevocionalselecao sel = App.page("Page_DevocionalSelecao");
+            chip(sel, "Triste");
+            App.click(sel._btnopenchat.getObject());
+            watchAd(sel);
+            pagedevocionalchat chat = App.page("Page_DevocionalChat");
+            App.until(() -> !busy(chat));
+            assertEquals(PageChatListaTest.LONG_REPLY, chat._clv._getpanel(0).GetView(1).getTag());
+        } finally {
+            server.stop(0);
+        }
     }
 }
