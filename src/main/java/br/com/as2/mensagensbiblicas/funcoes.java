@@ -31,7 +31,7 @@ import b4a.example.dateutils;
 public class funcoes
 {
     private static funcoes mostCurrent = new funcoes();
-    public static Accessibility.Accessibility2 accessibility = null;
+    public static Accessibility.Accessibility2 _accessibility = null;
     public Common __c = null;
     public dateutils _dateutils = null;
     public main _main = null;
@@ -136,7 +136,7 @@ public class funcoes
         return _isvalid;
     }
 
-    public static String _formatcurrency(BA _ba,double _value,String _format) throws Exception{
+    public static String _formatcurrency(BA _ba,double _value,String _decimalpoint) throws Exception{
         b4xformatter _b4xformatter = null;
         b4xformatter._b4xformatdata _data2 = null;
         _b4xformatter = new b4xformatter();
@@ -146,7 +146,7 @@ public class funcoes
         // These settings change the default format, which applies to every value. The decimal
         // separator comes from the caller: with "," the value 1234.5 is shown as 1.234,50.
         _data2.GroupingCharacter = ".";
-        _data2.DecimalPoint = _format;
+        _data2.DecimalPoint = _decimalpoint;
         _data2.MinimumFractions = (int) (2);
         // The colour and parentheses are set on a copy, so they apply only to the range added
         // below and not to the default.
@@ -455,7 +455,7 @@ public class funcoes
     public static String _process_globals() throws Exception{
         // Runs once for the process and creates the shared accessibility object used for the font
         // scale.
-        accessibility = new Accessibility.Accessibility2();
+        _accessibility = new Accessibility.Accessibility2();
         return "";
     }
 
@@ -675,13 +675,13 @@ public class funcoes
         return "";
     }
 
-    public static String _setshadowlayer(BA _ba,B4XViewWrapper _v,float _value1,float _value2,float _value3,int _color) throws Exception{
+    public static String _setshadowlayer(BA _ba,B4XViewWrapper _v,float _radius,float _dx,float _dy,int _color) throws Exception{
         Reflection _r = null;
         _r = new Reflection();
         _r.Target = (Object)(_v.getObject());
         // These type names pick the primitive float and int arguments of setShadowLayer: radius, x
         // offset, y offset, then colour.
-        _r.RunMethod4("setShadowLayer",new Object[]{(Object)(_value1),(Object)(_value2),(Object)(_value3),(Object)(_color)},new String[]{"java.lang.float","java.lang.float","java.lang.float","java.lang.int"});
+        _r.RunMethod4("setShadowLayer",new Object[]{(Object)(_radius),(Object)(_dx),(Object)(_dy),(Object)(_color)},new String[]{"java.lang.float","java.lang.float","java.lang.float","java.lang.int"});
         return "";
     }
 
@@ -802,13 +802,13 @@ public class funcoes
         return _string1;
     }
 
-    public static CSBuilder _buildstaricons(BA _ba,float _valor,int _size) throws Exception{
+    public static CSBuilder _buildstaricons(BA _ba,float _valor,int _color) throws Exception{
         CSBuilder _csb = null;
         int _inteiro = 0;
         _csb = new CSBuilder();
         _inteiro = 0;
-        // The icon size is fixed at 21 and _size is passed as the colour.
-        _csb.Initialize().Size((int) (21)).Color(_size).Typeface(TypefaceWrapper.getMATERIALICONS());
+        // The icon size is fixed at 21.
+        _csb.Initialize().Size((int) (21)).Color(_color).Typeface(TypefaceWrapper.getMATERIALICONS());
         // one Material Icons star per whole unit of the value
         {
             final int step3 = 1;
@@ -824,56 +824,56 @@ public class funcoes
     }
 
     /**
-     * Bigger text gets less spacing, with 121 to 140 left unchanged. For example, size 75 with
-     * spacing 10 gives 12.
+     * Longer text gets a smaller font, with lengths 121 to 140 left unchanged. For example, length
+     * 75 with font size 10 gives 12.
      */
-    public static int _adjustspacing(BA _ba,int _textsize,int _spacing) throws Exception{
-        if (_textsize>200) {
-            _spacing = (int) (_spacing-5);
-        }else if(_textsize>190 && _textsize<201) {
-            _spacing = (int) (_spacing-4);
-        }else if((_textsize>180 && _textsize<191) || (_textsize>170 && _textsize<181)) {
-            _spacing = (int) (_spacing-3);
-        }else if(_textsize>160 && _textsize<171) {
-            _spacing = (int) (_spacing-2);
-        }else if((_textsize>150 && _textsize<161) || (_textsize>140 && _textsize<151)) {
-            _spacing = (int) (_spacing-1);
-        }else if(_textsize>120 && _textsize<141) {
-        }else if((_textsize>100 && _textsize<121) || (_textsize>80 && _textsize<101)) {
-            _spacing = (int) (_spacing+1);
-        }else if(_textsize>70 && _textsize<81) {
-            _spacing = (int) (_spacing+2);
-        }else if(_textsize>60 && _textsize<71) {
-            _spacing = (int) (_spacing+3);
-        }else if(_textsize>50 && _textsize<61) {
-            _spacing = (int) (_spacing+4);
-        }else if(_textsize>40 && _textsize<51) {
-            _spacing = (int) (_spacing+5);
-        }else if(_textsize<41) {
-            _spacing = (int) (_spacing+6);
+    public static int _fontsizefortext(BA _ba,int _textlength,int _fontsize) throws Exception{
+        if (_textlength>200) {
+            _fontsize = (int) (_fontsize-5);
+        }else if(_textlength>190 && _textlength<201) {
+            _fontsize = (int) (_fontsize-4);
+        }else if((_textlength>180 && _textlength<191) || (_textlength>170 && _textlength<181)) {
+            _fontsize = (int) (_fontsize-3);
+        }else if(_textlength>160 && _textlength<171) {
+            _fontsize = (int) (_fontsize-2);
+        }else if((_textlength>150 && _textlength<161) || (_textlength>140 && _textlength<151)) {
+            _fontsize = (int) (_fontsize-1);
+        }else if(_textlength>120 && _textlength<141) {
+        }else if((_textlength>100 && _textlength<121) || (_textlength>80 && _textlength<101)) {
+            _fontsize = (int) (_fontsize+1);
+        }else if(_textlength>70 && _textlength<81) {
+            _fontsize = (int) (_fontsize+2);
+        }else if(_textlength>60 && _textlength<71) {
+            _fontsize = (int) (_fontsize+3);
+        }else if(_textlength>50 && _textlength<61) {
+            _fontsize = (int) (_fontsize+4);
+        }else if(_textlength>40 && _textlength<51) {
+            _fontsize = (int) (_fontsize+5);
+        }else if(_textlength<41) {
+            _fontsize = (int) (_fontsize+6);
         }else {
-            _spacing = (int) (0);
+            _fontsize = (int) (0);
         }
         if (_istablet(_ba)) {
-            // On tablets the spacing is scaled by 1.65 and floored: 12 becomes 19.
-            return (int) (Common.Floor(_spacing*1.65));
+            // On tablets the size is scaled by 1.65 and floored: 12 becomes 19.
+            return (int) (Common.Floor(_fontsize*1.65));
         }
-        return _spacing;
+        return _fontsize;
     }
 
     /**
-     * Over 100 gives 80% of the minimum, 31 to 100 gives 70%, 30 and below gives 60%, all
-     * truncated: a minimum of 15 at size 50 gives 10.
+     * A text longer than 100 gets 80% of the text size, 31 to 100 gets 70%, 30 and below gets 60%,
+     * all truncated: a text size of 15 at length 50 gives 10.
      */
-    public static int _scalebyrange(BA _ba,int _size,int _minimum) throws Exception{
-        if (_size>100) {
-            return (int) (_minimum*0.8);
+    public static int _scalebyrange(BA _ba,int _textlength,int _textsize) throws Exception{
+        if (_textlength>100) {
+            return (int) (_textsize*0.8);
         }
-        if (_size>30) {
-            return (int) (_minimum*0.7);
+        if (_textlength>30) {
+            return (int) (_textsize*0.7);
         }
-        if (_size<=30) {
-            return (int) (_minimum*0.6);
+        if (_textlength<=30) {
+            return (int) (_textsize*0.6);
         }
         return 0;
     }
@@ -902,20 +902,20 @@ public class funcoes
     }
 
     public static int _countunreadnotifications(BA _ba) throws Exception{
-        int _notificationCount = 0;
-        _notificationCount = (int) (0);
+        int _notificationcount = 0;
+        _notificationcount = (int) (0);
         try {
             // Counts notification rows whose lida column is '0'. Any failure, such as the page's
             // database not being open yet, gives 0.
-            _notificationCount = (int) (Double.parseDouble(b4xpages._mainpage(_ba)._sqlpush.ExecQuerySingleResult("SELECT count(lida) FROM notifica WHERE lida = '0'")));
+            _notificationcount = (int) (Double.parseDouble(b4xpages._mainpage(_ba)._sqlpush.ExecQuerySingleResult("SELECT count(lida) FROM notifica WHERE lida = '0'")));
         }
         catch (Exception e8) {
             (_ba.processBA!=null?_ba.processBA:_ba).setLastException(e8);
             Common.LogImpl("79633799",BA.ObjectToString(Common.LastException(_ba)),0);
-            _notificationCount = 0;
+            _notificationcount = 0;
         }
-        if (_notificationCount>0) {
-            return _notificationCount;
+        if (_notificationcount>0) {
+            return _notificationcount;
         }
         return 0;
     }

@@ -437,7 +437,7 @@ _lbautor.setTextSize(19.0F);
  };
 // Text and base size must be set before the height is measured below, because the measurement uses
 // the label's current text and font.
-_lbtxtmensagem.setTextSize(funcoes._adjustspacing(ba,_lbtxtmensagem.getText().length(),_tam_fonte));
+_lbtxtmensagem.setTextSize(funcoes._fontsizefortext(ba,_lbtxtmensagem.getText().length(),_tam_fonte));
 _applytextcolors();
 _layoutsitelabel();
 _lbtxtmensagem.setHeight(_tam.MeasureMultilineTextHeight(_lbtxtmensagem.getObject(),BA.ObjectToCharSequence(_lbtxtmensagem.getText())));
