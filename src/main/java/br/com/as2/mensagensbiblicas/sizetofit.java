@@ -57,9 +57,9 @@ _r.Target = (Object)(_r.GetActivityBA(ba.processBA!= null ? ba.processBA : ba));
 return (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (anywheresoftware.b4a.BALayout) (_r.GetField("vg")));
 }
 public static String  _process_globals() throws Exception{
-// Measure passes this to WrapTextWidth when no fit is asked: the width becomes 2147483647, so the
-// text lays out unwrapped, and the negative sign then shrinks it to its narrowest width at that
-// height.
+// Measure, when no fit is asked, and FitWidthToHeight pass this to WrapTextWidth: the width becomes
+// 2147483647, so the text lays out unwrapped, and the negative sign then shrinks it to its narrowest
+// width at that height.
 _nosize = (int) (-2147483647);
 return "";
 }
@@ -216,7 +216,7 @@ _height = _msglabel.getHeight();};
 _heightf = (float) (anywheresoftware.b4a.keywords.Common.Abs(_height));
 // A huge negative width first measures the text on as few lines as possible and then trims the
 // width. If that height already reaches the target, the label is left as is.
-_wraptextwidth(_ba,_msglabel,-2.1474836E09F);
+_wraptextwidth(_ba,_msglabel,sizetofit._nosize);
 if (_msglabel.getHeight()<_heightf) { 
 _w_best = (float) (_msglabel.getWidth());
 _w_high = 0f;
