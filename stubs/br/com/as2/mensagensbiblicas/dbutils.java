@@ -8,7 +8,7 @@ import anywheresoftware.b4a.sql.SQL;
 /** Stand-in for the DBUtils library module: statements built from maps, values bound as arguments. */
 public class dbutils {
     /** One INSERT per map of column names to values, in one transaction. */
-    public static void _insertrecord(BA ba, SQL sql, String table, List listOfMaps) {
+    public static void _insertmaps(BA ba, SQL sql, String table, List listOfMaps) {
         sql.getObject().beginTransaction();
         try {
             for (int i = 0; i < listOfMaps.getSize(); i++) {

@@ -21,37 +21,36 @@ public class nb6 {
         return this;
     }
 
-    public nb6 _setautocancel(boolean autoCancel) {
+    public nb6 _autocancel(boolean autoCancel) {
         builder.setAutoCancel(autoCancel);
         return this;
     }
 
     /** The small icon drawn from the bitmap. */
-    public nb6 _setsmiley(CanvasWrapper.BitmapWrapper icon) {
+    public nb6 _smallicon(CanvasWrapper.BitmapWrapper icon) {
         builder.setSmallIcon(Icon.createWithBitmap(icon.getObject()));
         return this;
     }
 
-    /** "SMALL" keeps the notification compact: no large icon unless images are set. */
-    public nb6 _seticonsize(String size) {
-        if (size.equals("SMALL")) {
-            builder.setLargeIcon((Icon) null);
-        }
+    /** The icon a launcher badge shows: "NONE", "SMALL" or "LARGE". */
+    public nb6 _badgeicontype(String iconType) {
+        builder.setBadgeIconType(iconType.equals("LARGE") ? Notification.BADGE_ICON_LARGE
+                : iconType.equals("SMALL") ? Notification.BADGE_ICON_SMALL : Notification.BADGE_ICON_NONE);
         return this;
     }
 
-    @SuppressWarnings("deprecation")
-    public nb6 _setpriority(int priority) {
-        builder.setPriority(priority);
+    /** The count a launcher badge shows. */
+    public nb6 _number(int number) {
+        builder.setNumber(number);
         return this;
     }
 
-    public void _setcolor(int color) {
+    public void _color(int color) {
         builder.setColor(color);
     }
 
     /** The large icon and a big-picture style with the title and body. */
-    public void _setimages(CanvasWrapper.BitmapWrapper largeIcon, CanvasWrapper.BitmapWrapper bigPicture, String title,
+    public void _bigpicturestyle(CanvasWrapper.BitmapWrapper largeIcon, CanvasWrapper.BitmapWrapper bigPicture, String title,
             String body) {
         builder.setLargeIcon(largeIcon.getObject());
         builder.setStyle(new Notification.BigPictureStyle().bigPicture(bigPicture.getObject()).setBigContentTitle(title)
@@ -59,7 +58,7 @@ public class nb6 {
     }
 
     /** A big-text style: title, summary line and the whole body. */
-    public void _settext(String title, String summary, String body) {
+    public void _bigtextstyle(String title, String summary, String body) {
         Notification.BigTextStyle style = new Notification.BigTextStyle().setBigContentTitle(title).bigText(body);
         if (summary.length() > 0) style.setSummaryText(summary);
         builder.setStyle(style);

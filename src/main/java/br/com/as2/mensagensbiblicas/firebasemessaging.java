@@ -233,7 +233,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 case 10:
                     this.state = 13;
                     this.catchState = 12;
-                    dbutils._insertrecord(processBA, firebasemessaging._database, "notifica", _listofmaps);
+                    dbutils._insertmaps(processBA, firebasemessaging._database, "notifica", _listofmaps);
                     Common.LogImpl("", "Registro adicionado com sucesso!", Colors.Yellow);
                     break;
 
@@ -318,7 +318,6 @@ String _body;
 String _id;
 CanvasWrapper.BitmapWrapper _smiley = null;
 nb6 _n = null;
-Phone _p = null;
 NotificationWrapper _notif = null;
 
 @Override
@@ -334,10 +333,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _smiley = new CanvasWrapper.BitmapWrapper();
                 _smiley = Common.LoadBitmapResize(File.getDirAssets(), "smiley.png", Common.DipToCurrent(24), Common.DipToCurrent(24), false);
                 _n = new nb6();
-                _n._initialize(processBA, "default", B4AApplication.getLabelName(), "DEFAULT")._setautocancel(true)._setsmiley(_smiley);
-                _n._seticonsize("SMALL")._setpriority(1);
-                _n._setimages((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (firebasemessaging._downloadedbitmap.Resize(Common.DipToCurrent(256), Common.DipToCurrent(256), true).getObject())), (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (firebasemessaging._downloadedbitmap.getObject())), _title, _body);
-                _p = new Phone();
+                _n._initialize(processBA, "default", B4AApplication.getLabelName(), "DEFAULT")._autocancel(true)._smallicon(_smiley);
+                _n._badgeicontype("SMALL")._number(1);
+                _n._bigpicturestyle((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (firebasemessaging._downloadedbitmap.Resize(Common.DipToCurrent(256), Common.DipToCurrent(256), true).getObject())), (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (firebasemessaging._downloadedbitmap.getObject())), _title, _body);
                 break;
 
             case 1:
@@ -392,7 +390,6 @@ String _body;
 String _id;
 CanvasWrapper.BitmapWrapper _smiley = null;
 nb6 _n = null;
-Phone _p = null;
 NotificationWrapper _notif = null;
 
 @Override
@@ -408,11 +405,10 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _smiley = new CanvasWrapper.BitmapWrapper();
                 _smiley = Common.LoadBitmapResize(File.getDirAssets(), "smiley.png", Common.DipToCurrent(24), Common.DipToCurrent(24), false);
                 _n = new nb6();
-                _n._initialize(processBA, "default", B4AApplication.getLabelName(), "DEFAULT")._setautocancel(true)._setsmiley(_smiley);
-                _n._setcolor(Colors.RGB(35, 75, 205));
-                _n._seticonsize("SMALL")._setpriority(1);
-                _n._settext(_title, "", _body);
-                _p = new Phone();
+                _n._initialize(processBA, "default", B4AApplication.getLabelName(), "DEFAULT")._autocancel(true)._smallicon(_smiley);
+                _n._color(Colors.RGB(35, 75, 205));
+                _n._badgeicontype("SMALL")._number(1);
+                _n._bigtextstyle(_title, "", _body);
                 break;
 
             case 1:
@@ -491,7 +487,7 @@ ResumableSub_Simple_NotificationNB6Txt rsub = new ResumableSub_Simple_Notificati
 rsub.resume(processBA, null);
 }
 public static String  _subscribetotopic(String _topic) throws Exception{
-Common.LogImpl("", "" + _topic, 0);
+Common.LogImpl("", _topic, 0);
 _firebasemessage.SubscribeToTopic(_topic);
 return "";
 }
@@ -507,7 +503,7 @@ _firebasemessage.SubscribeToTopic("testes");
 return "";
 }
 public static String  _unsubscribefromtopic(String _topic) throws Exception{
-Common.LogImpl("", "" + _topic, 0);
+Common.LogImpl("", _topic, 0);
 _firebasemessage.UnsubscribeFromTopic(_topic);
 return "";
 }
