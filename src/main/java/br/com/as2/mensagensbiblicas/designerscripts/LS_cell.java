@@ -7,18 +7,18 @@ public class LS_cell {
 /**
  * After scaling, pchapter fills the full width and lbchapter is placed inside it.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, Map ViewManipulators, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> Views, int PWidth, int PHeight, float Scale) throws Exception{
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, Map extraMap, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(Views);
-		Views.get("pchapter").vw.setLeft((int)(0d));
-		Views.get("pchapter").vw.setWidth((int)((PWidth) - ((0d))));
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
+		views.get("pchapter").vw.setLeft((int)(0d));
+		views.get("pchapter").vw.setWidth((int)((width) - ((0d))));
 		// pchapter is made square, with its height equal to its full width.
-		Views.get("pchapter").vw.setHeight((Views.get("pchapter").vw.getWidth()));
-		Views.get("lbchapter").vw.setLeft((int)(PWidth * 0.01));
-		Views.get("lbchapter").vw.setWidth((int)(PWidth * 0.99 - (PWidth * 0.01)));
-		Views.get("lbchapter").vw.setTop((int)(PHeight * 0.01));
-		// lbchapter fills pchapter minus 1% of PHeight at the top and bottom. With PWidth 300 and
-		// PHeight 200, that gives 300-2-2=296.
-		Views.get("lbchapter").vw.setHeight((int)((Views.get("pchapter").vw.getHeight()) - (PHeight * 0.01) - (PHeight * 0.01)));
+		views.get("pchapter").vw.setHeight((views.get("pchapter").vw.getWidth()));
+		views.get("lbchapter").vw.setLeft((int)(width * 0.01));
+		views.get("lbchapter").vw.setWidth((int)(width * 0.99 - (width * 0.01)));
+		views.get("lbchapter").vw.setTop((int)(height * 0.01));
+		// lbchapter fills pchapter minus 1% of height at the top and bottom. With width 300 and
+		// height 200, that gives 300-2-2=296.
+		views.get("lbchapter").vw.setHeight((int)((views.get("pchapter").vw.getHeight()) - (height * 0.01) - (height * 0.01)));
 }
 }

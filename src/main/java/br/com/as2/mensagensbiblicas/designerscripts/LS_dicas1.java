@@ -14,37 +14,37 @@ public class LS_dicas1 {
 	 * Steps run in order and later ones read sizes set by earlier ones, so moving a line changes
 	 * the result.
 	 */
-	public static void LS_general(BA ba, View parent, LayoutValues LV, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int UserWidth, int UserHeight, float Scale) throws Exception{
+	public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate((double) (0.3));
 LayoutBuilder.scaleAll(views);
 // dialog panel: 4% margin on every side
-views.get("pdialogo").vw.setLeft((int) (UserWidth*0.04));
-views.get("pdialogo").vw.setWidth((int) (UserWidth*0.96-UserWidth*0.04));
-views.get("pdialogo").vw.setTop((int) (0.04*UserHeight));
-views.get("pdialogo").vw.setHeight((int) (0.96*UserHeight-0.04*UserHeight));
+views.get("pdialogo").vw.setLeft((int) (width*0.04));
+views.get("pdialogo").vw.setWidth((int) (width*0.96-width*0.04));
+views.get("pdialogo").vw.setTop((int) (0.04*height));
+views.get("pdialogo").vw.setHeight((int) (0.96*height-0.04*height));
 // This left and top are replaced by the centering below; only the width and height set here are
 // kept.
-views.get("pcustom").vw.setLeft((int) (0.06*UserWidth));
-views.get("pcustom").vw.setWidth((int) (0.94*UserWidth-0.06*UserWidth));
-views.get("pcustom").vw.setTop((int) (0.07*UserHeight));
-views.get("pcustom").vw.setHeight((int) (0.96*UserHeight-0.07*UserHeight));
+views.get("pcustom").vw.setLeft((int) (0.06*width));
+views.get("pcustom").vw.setWidth((int) (0.94*width-0.06*width));
+views.get("pcustom").vw.setTop((int) (0.07*height));
+views.get("pcustom").vw.setHeight((int) (0.96*height-0.07*height));
 // center pcustom inside pdialogo
 views.get("pcustom").vw.setLeft((int) (views.get("pdialogo").vw.getWidth()/(double)2-views.get("pcustom").vw.getWidth()/2));
 views.get("pcustom").vw.setTop((int) (views.get("pdialogo").vw.getHeight()/(double)2-views.get("pcustom").vw.getHeight()/2));
-views.get("lbtipo").vw.setLeft((int) (UserWidth*0.02));
-views.get("lbtipo").vw.setWidth((int) (0.86*UserWidth-UserWidth*0.02));
+views.get("lbtipo").vw.setLeft((int) (width*0.02));
+views.get("lbtipo").vw.setWidth((int) (0.86*width-width*0.02));
 // Centering uses the full width, so narrowing it next keeps the left edge and pulls in the right
 // one.
 views.get("lbtipo").vw.setLeft((int) (views.get("pcustom").vw.getWidth()/(double)2-views.get("lbtipo").vw.getWidth()/2));
 // leave room for the close button
 views.get("lbtipo").vw.setWidth(views.get("lbtipo").vw.getWidth()-views.get("btnfechar").vw.getWidth());
 // Puts lbtipo's bottom half its own height plus 2 dip above pcustom's bottom edge.
-views.get("lbtipo").vw.setTop((int) ((views.get("pcustom").vw.getTop()+views.get("pcustom").vw.getHeight())-views.get("lbtipo").vw.getHeight()/(double)2-Scale*2.0-views.get("lbtipo").vw.getHeight()));
-views.get("pnlsepara").vw.setLeft((int) (0.01*UserWidth));
-views.get("pnlsepara").vw.setWidth((int) (0.87*UserWidth-0.01*UserWidth));
+views.get("lbtipo").vw.setTop((int) ((views.get("pcustom").vw.getTop()+views.get("pcustom").vw.getHeight())-views.get("lbtipo").vw.getHeight()/(double)2-scale*2.0-views.get("lbtipo").vw.getHeight()));
+views.get("pnlsepara").vw.setLeft((int) (0.01*width));
+views.get("pnlsepara").vw.setWidth((int) (0.87*width-0.01*width));
 views.get("pnlsepara").vw.setLeft((int) (views.get("pcustom").vw.getWidth()/(double)2-views.get("pnlsepara").vw.getWidth()/2));
 // Reads lbtipo's top, so lbtipo must be placed first; leaves a 10 dip gap above it.
-views.get("pnlsepara").vw.setTop((int) (views.get("lbtipo").vw.getTop()-10.0*Scale-views.get("pnlsepara").vw.getHeight()));
+views.get("pnlsepara").vw.setTop((int) (views.get("lbtipo").vw.getTop()-10.0*scale-views.get("pnlsepara").vw.getHeight()));
 // square image panel as wide as pcustom
 views.get("pnlimage").vw.setTop(0);
 views.get("pnlimage").vw.setWidth(views.get("pcustom").vw.getWidth());
@@ -55,12 +55,12 @@ views.get("imgvmain").vw.setTop(0);
 views.get("imgvmain").vw.setLeft(0);
 views.get("imgvmain").vw.setWidth(views.get("pnlimage").vw.getWidth());
 views.get("imgvmain").vw.setHeight(views.get("pnlimage").vw.getHeight());
-views.get("lbtxtmensagem").vw.setLeft((int) (views.get("imgvmain").vw.getLeft()+UserWidth*0.02));
-views.get("lbtxtmensagem").vw.setWidth((int) (views.get("imgvmain").vw.getWidth()-UserWidth*0.04));
-views.get("lbtxtmensagem").vw.setTop((int) (views.get("imgvmain").vw.getTop()+UserHeight*0.02));
-// Leaves 2% of UserHeight above the text and 10% below it, where lbautor is placed.
-views.get("lbtxtmensagem").vw.setHeight((int) (views.get("imgvmain").vw.getHeight()-UserHeight*0.12));
-views.get("lbsite").vw.setLeft((int) ((views.get("imgvmain").vw.getLeft()+views.get("imgvmain").vw.getWidth())-0.01*UserWidth-views.get("lbsite").vw.getWidth()));
+views.get("lbtxtmensagem").vw.setLeft((int) (views.get("imgvmain").vw.getLeft()+width*0.02));
+views.get("lbtxtmensagem").vw.setWidth((int) (views.get("imgvmain").vw.getWidth()-width*0.04));
+views.get("lbtxtmensagem").vw.setTop((int) (views.get("imgvmain").vw.getTop()+height*0.02));
+// Leaves 2% of height above the text and 10% below it, where lbautor is placed.
+views.get("lbtxtmensagem").vw.setHeight((int) (views.get("imgvmain").vw.getHeight()-height*0.12));
+views.get("lbsite").vw.setLeft((int) ((views.get("imgvmain").vw.getLeft()+views.get("imgvmain").vw.getWidth())-0.01*width-views.get("lbsite").vw.getWidth()));
 views.get("lbsite").vw.setTop(views.get("imgvmain").vw.getTop()+views.get("imgvmain").vw.getHeight()-views.get("lbsite").vw.getHeight());
 views.get("lbautor").vw.setLeft(views.get("lbtxtmensagem").vw.getLeft()+views.get("lbtxtmensagem").vw.getWidth()-views.get("lbautor").vw.getWidth());
 views.get("lbautor").vw.setTop(views.get("lbtxtmensagem").vw.getTop()+views.get("lbtxtmensagem").vw.getHeight());
@@ -68,21 +68,21 @@ views.get("img1").vw.setLeft(views.get("pnlimage").vw.getLeft());
 views.get("img1").vw.setTop(views.get("pnlimage").vw.getTop());
 views.get("img1").vw.setWidth(views.get("pnlimage").vw.getWidth());
 views.get("img1").vw.setHeight(views.get("pnlimage").vw.getHeight());
-views.get("pnlbotoes").vw.setLeft((int) (UserWidth*0.02));
-// Gives equal margins of 2% of UserWidth on both sides inside pcustom.
-views.get("pnlbotoes").vw.setWidth((int) (views.get("pcustom").vw.getWidth()-UserWidth*0.02-UserWidth*0.02));
+views.get("pnlbotoes").vw.setLeft((int) (width*0.02));
+// Gives equal margins of 2% of width on both sides inside pcustom.
+views.get("pnlbotoes").vw.setWidth((int) (views.get("pcustom").vw.getWidth()-width*0.02-width*0.02));
 // buttons panel centered in the space below the image, raised by 20dip
-views.get("pnlbotoes").vw.setTop((int) ((views.get("pcustom").vw.getHeight()-(views.get("pnlimage").vw.getTop()+views.get("pnlimage").vw.getHeight())-views.get("pnlbotoes").vw.getHeight())/(double)2+(views.get("pnlimage").vw.getTop()+views.get("pnlimage").vw.getHeight())-20.0*Scale));
+views.get("pnlbotoes").vw.setTop((int) ((views.get("pcustom").vw.getHeight()-(views.get("pnlimage").vw.getTop()+views.get("pnlimage").vw.getHeight())-views.get("pnlbotoes").vw.getHeight())/(double)2+(views.get("pnlimage").vw.getTop()+views.get("pnlimage").vw.getHeight())-20.0*scale));
 // Button centers fall at 10%, 30%, 50%, 70% and 90% of pnlbotoes' width.
 views.get("btnwhats").vw.setLeft((int) (views.get("pnlbotoes").vw.getWidth()*0.1-views.get("btnwhats").vw.getWidth()/2));
 views.get("btninsta").vw.setLeft((int) (views.get("pnlbotoes").vw.getWidth()/(double)2-views.get("pnlbotoes").vw.getWidth()/5.0-views.get("btninsta").vw.getWidth()/2));
 views.get("btntiktok").vw.setLeft((int) (views.get("pnlbotoes").vw.getWidth()/(double)2-views.get("btntiktok").vw.getWidth()/2));
 views.get("btnface").vw.setLeft((int) (views.get("pnlbotoes").vw.getWidth()/(double)2+views.get("pnlbotoes").vw.getWidth()/5.0-views.get("btnface").vw.getWidth()/2));
 views.get("btnshare").vw.setLeft((int) (views.get("pnlbotoes").vw.getWidth()/(double)2+views.get("pnlbotoes").vw.getWidth()/2.5d-views.get("btnshare").vw.getWidth()/2));
-views.get("btnfechar").vw.setTop((int) (views.get("lbtipo").vw.getTop()-Scale*3.0));
+views.get("btnfechar").vw.setTop((int) (views.get("lbtipo").vw.getTop()-scale*3.0));
 // btnfechar's width is never set here, so its scaled width is used both here and when narrowing
 // lbtipo.
-views.get("btnfechar").vw.setLeft((int) (0.86*UserWidth+Scale*2.0-views.get("btnfechar").vw.getWidth()));
+views.get("btnfechar").vw.setLeft((int) (0.86*width+scale*2.0-views.get("btnfechar").vw.getWidth()));
 
 }
 }

@@ -4,20 +4,20 @@ import java.util.Map;
 
 public class LS_lay_chat6 {
 
-public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View _rootpanel, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map _otherbnv, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> _otherpnv, int scnwidth, int scnheight, float scale) throws Exception{
+public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map extraMap, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(_otherpnv));
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(views));
 // Pins pnlcartoes to the screen bottom.
-_otherpnv.get("pnlcartoes").vw.setTop((int)(1d*scnheight-_otherpnv.get("pnlcartoes").vw.getHeight()));
-_otherpnv.get("psepara1").vw.setLeft((int)(0.01d*scnwidth));
+views.get("pnlcartoes").vw.setTop((int)(1d*height-views.get("pnlcartoes").vw.getHeight()));
+views.get("psepara1").vw.setLeft((int)(0.01d*width));
 // Leaves a 1% margin on each side of the pnlcartoes width.
-_otherpnv.get("psepara1").vw.setWidth((int)(_otherpnv.get("pnlcartoes").vw.getWidth()-0.01d*scnwidth-0.01d*scnwidth));
-_otherpnv.get("pnlchat").vw.setTop((int)(_otherpnv.get("pnlab").vw.getTop()+_otherpnv.get("pnlab").vw.getHeight()));
+views.get("psepara1").vw.setWidth((int)(views.get("pnlcartoes").vw.getWidth()-0.01d*width-0.01d*width));
+views.get("pnlchat").vw.setTop((int)(views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight()));
 // pnlchat fills from below pnlab to the top of pnlcartoes, so pnlcartoes must be placed first;
 // overlap gives a negative height.
-_otherpnv.get("pnlchat").vw.setHeight((int)(_otherpnv.get("pnlcartoes").vw.getTop()-_otherpnv.get("pnlchat").vw.getTop()));
+views.get("pnlchat").vw.setHeight((int)(views.get("pnlcartoes").vw.getTop()-views.get("pnlchat").vw.getTop()));
  // centre the indicator; the half size is an integer division
-_otherpnv.get("b4xloadingindicator1").vw.setTop((int)(0.5d*scnheight-_otherpnv.get("b4xloadingindicator1").vw.getHeight()/2));
-_otherpnv.get("b4xloadingindicator1").vw.setLeft((int)(0.5d*scnwidth-_otherpnv.get("b4xloadingindicator1").vw.getWidth()/2));
+views.get("b4xloadingindicator1").vw.setTop((int)(0.5d*height-views.get("b4xloadingindicator1").vw.getHeight()/2));
+views.get("b4xloadingindicator1").vw.setLeft((int)(0.5d*width-views.get("b4xloadingindicator1").vw.getWidth()/2));
 }
 }

@@ -14,7 +14,7 @@ public class LS_layclv2 {
      * Lays out the clvlista list and the ppremiado overlay. Every key looked up in views must
      * exist, or get returns null and the call throws.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map o, Map<String,
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String,
             LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
         double left = 0;
         double top = 0;

@@ -14,7 +14,7 @@ public class LS_layclv3 {
      * Same overlay as the full-width list layout, without asvppremiado and with the title 3% below
      * the image.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map o, Map<String,
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String,
             LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
         double left = 0;
         double top = 0;

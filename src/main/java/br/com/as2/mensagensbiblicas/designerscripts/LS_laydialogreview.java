@@ -13,7 +13,7 @@ public class LS_laydialogreview {
     /**
      * Centres three views in pcustomdlg and splits the bottom row into two buttons.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map o, Map<String,
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String,
             LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
         double left = 0;
         double right = 0;

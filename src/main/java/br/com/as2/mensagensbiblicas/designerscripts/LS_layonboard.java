@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class LS_layonboard {
 
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map o, Map<String,
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String,
             LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
         double left = 0;
         double top = 0;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class LS_laystory {
 
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map activityObjects, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 		// Scaling runs before any explicit placement, so the positions set below replace the
 		// scaled ones and are not rescaled afterwards.
 		LayoutBuilder.setScaleRate(0.3);

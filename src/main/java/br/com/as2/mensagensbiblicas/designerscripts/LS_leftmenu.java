@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class LS_leftmenu {
 
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map activityObjects, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 		// Only the scaled designer positions apply here; no view is placed explicitly.
 		LayoutBuilder.setScaleRate(0.3);
 		LayoutBuilder.scaleAll(views);
