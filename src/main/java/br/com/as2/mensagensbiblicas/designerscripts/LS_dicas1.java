@@ -15,7 +15,7 @@ public class LS_dicas1 {
 	 * the result.
 	 */
 	public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
-LayoutBuilder.setScaleRate((double) (0.3));
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 // dialog panel: 4% margin on every side
 views.get("pdialogo").vw.setLeft((int) (width*0.04));

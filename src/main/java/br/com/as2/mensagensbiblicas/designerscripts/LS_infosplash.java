@@ -11,7 +11,7 @@ import java.util.Map;
 public class LS_infosplash {
 
 	public static void LS_general(BA ba, View parent, LayoutValues lv, Map extraMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
-LayoutBuilder.setScaleRate((double) (0.3));
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 views.get("pcontent").vw.setWidth((int) (width*1.0));
 views.get("pcontent").vw.setTop(0);

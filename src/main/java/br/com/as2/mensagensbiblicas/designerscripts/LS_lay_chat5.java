@@ -1,7 +1,5 @@
 package br.com.as2.mensagensbiblicas.designerscripts;
 
-import java.util.Map;
-
 public class LS_lay_chat5 {
 
 /**
@@ -10,7 +8,7 @@ public class LS_lay_chat5 {
  */
 public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map extraMap, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(views));
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 // Pins pnlab2 to the screen bottom: with height 1920 and pnlab2 120 high, top becomes 1800.
 views.get("pnlab2").vw.setTop((int)(1d*height-views.get("pnlab2").vw.getHeight()));
 views.get("pnloptions").vw.setTop((int)(views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight()));

@@ -15,8 +15,7 @@ views.get("padmob").vw.setLeft((int)(1d*scale));
 views.get("padmob").vw.setWidth((int)(1d*width-2d*scale-1d*scale));
 views.get("lbad").vw.setTop((int)(3d*scale));
 views.get("lbad").vw.setLeft((int)(0.013000000000000001d*width));
- // -2 is WRAP_CONTENT
-views.get("lbad").vw.setWidth(-2);
+views.get("lbad").vw.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 views.get("pnllogo").vw.setLeft((int)(views.get("lbad").vw.getLeft()));
 views.get("btnaction").vw.setLeft((int)(0.52d*width));
 views.get("btnaction").vw.setWidth((int)(views.get("padmob").vw.getWidth()-0.013999999999999999d*width-0.52d*width));

@@ -1,12 +1,10 @@
 package br.com.as2.mensagensbiblicas.designerscripts;
 
-import java.util.Map;
-
 public class LS_layassina3 {
 
 public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map extraMap, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(views));
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 views.get("scvtest").vw.setLeft((int)(0));
 views.get("scvtest").vw.setWidth((int)(1d*width-views.get("scvtest").vw.getLeft()));
 views.get("scvtest").vw.setTop((int)(views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight()));

@@ -37,7 +37,7 @@ public class LS_laystory {
 		views.get("pbanner").vw.setTop((int)((height) * 1.0 - views.get("pbanner").vw.getHeight()));
 		
 		views.get("ivmotiva").vw.setLeft(0);
-		// This reads pnlmotiva's size, so it must stay after lines 17 to 20.
+		// This reads pnlmotiva's size, so it must stay after pnlmotiva is placed.
 		views.get("ivmotiva").vw.setWidth((int)((views.get("pnlmotiva").vw.getWidth() - 0 ) * 1.0));
 		views.get("ivmotiva").vw.setTop(0);
 		views.get("ivmotiva").vw.setHeight((int)((views.get("pnlmotiva").vw.getHeight() - 0 ) * 1.0));
@@ -55,7 +55,7 @@ public class LS_laystory {
 		
 		views.get("lbtxtautor").vw.setLeft((int)((width) * 0.04));
 		views.get("lbtxtautor").vw.setWidth((int)((views.get("pnltexto").vw.getWidth()) * 1.0 - (width) * 0.04 - (width) * 0.04));
-		// This depends on pnltexto's height, so it must come after line 46.
+		// This depends on pnltexto's height, so it must come after that height is set.
 		views.get("lbtxtautor").vw.setTop((int)((views.get("pnltexto").vw.getHeight()) * 1.0 - (height) * 0.02 - views.get("lbtxtautor").vw.getHeight()));
 		
 		views.get("lbtxtmotiva").vw.setLeft((int)((width) * 0.05));
@@ -68,8 +68,8 @@ public class LS_laystory {
 		views.get("pnlbotoes2").vw.setWidth((int)((width) * 0.98));
 		views.get("pnlbotoes2").vw.setTop((int)((views.get("pnlmotiva").vw.getHeight()) * 1.0 - ((scale) * (60.0) + (height) * 0.01) - views.get("pnlbotoes2").vw.getHeight()));
 		
-		// Aligns pnlimage's bottom with btnimage's bottom. It must precede lines 63 and 64, which
-		// read pnlimage's left.
+		// Aligns pnlimage's bottom with btnimage's bottom. It must precede btnimage's width, which
+		// reads pnlimage's left.
 		views.get("pnlimage").vw.setTop((int)(views.get("pnlbotoes2").vw.getTop() + views.get("btnimage").vw.getTop() + views.get("btnimage").vw.getHeight() - views.get("pnlimage").vw.getHeight()));
 		views.get("pnlimage").vw.setLeft((int)((views.get("pnlbotoes2").vw.getWidth()) * 1.0 - (width) * 0.11 - views.get("pnlimage").vw.getWidth()));
 		
