@@ -48,7 +48,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public String _short_name = "";
     public String _chapter_text = "";
     public ButtonWrapper _btncheck = null;
-    public boolean _not_read = false;
+    public boolean _chapter_read = false;
     public PanelWrapper _pbanner = null;
     public int _banner_height = 0;
     public starter._adsize _ad_size = null;
@@ -114,16 +114,16 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         Integer zero = 0;
         // a stored value of 0 means the chapter has not been marked as read
         if (kvsCap._getdefault(txtKey, zero).equals(zero)) {
-            // _not_read ends up false when the chapter is unmarked and true when it is marked;
+            // _chapter_read ends up false when the chapter is unmarked and true when it is marked;
             // _btncheck_click only writes while it is false.
-            _not_read = false;
+            _chapter_read = false;
             B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _btncheck.getObject());
             int blue = Colors.RGB(24, 110, 244);
             view.SetColorAndBorder(blue, 0, Colors.RGB(24, 110, 244), Common.DipToCurrent(8));
             _btncheck.setText(BA.ObjectToCharSequence("Marcar cap\u00edtulo como lido"));
         } else {
-            _not_read = true;
+            _chapter_read = true;
             B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _btncheck.getObject());
             view.SetColorAndBorder(Colors.Gray, 0, Colors.Gray, Common.DipToCurrent(8));
@@ -226,13 +226,13 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     public String _btncheck_click() throws Exception {
         String txtKey = _short_name + "-" + _chapter_text;
-        if (!_not_read) {
+        if (!_chapter_read) {
             B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _btncheck.getObject());
             view.SetColorAndBorder(Colors.Gray, 0, Colors.Gray, Common.DipToCurrent(8));
             _btncheck.setText(BA.ObjectToCharSequence("Cap\u00edtulo lido"));
             // The stored value is the book number. Any value other than 0 counts as read in
-            // _atualizar_botao and the chapter cells. _not_read is not changed here, so repeated
+            // _atualizar_botao and the chapter cells. _chapter_read is not changed here, so repeated
             // clicks rewrite the same key.
             b4xpages._mainpage(ba)._kvs_cap._put(txtKey, b4xpages._mainpage(ba)._book_number);
         }
@@ -322,7 +322,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         _short_name = "";
         _chapter_text = "";
         _btncheck = new ButtonWrapper();
-        _not_read = false;
+        _chapter_read = false;
         _pbanner = new PanelWrapper();
         _banner_height = 0;
         _ad_size = new starter._adsize();
