@@ -28,7 +28,6 @@ import b4a.example.dateutils;
 import b4a.example3.customlistview;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator {
@@ -110,17 +109,15 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // The key is short name + "-" + one-based chapter text. _btncheck_click writes the same
         // key and the chapter cells read it.
         String txtKey = _short_name + "-" + _chapter_text;
-        keyvaluestore kvsCap = b4xpages._mainpage(ba)._kvs_cap;
         Integer zero = 0;
         // a stored value of 0 means the chapter has not been marked as read
-        if (kvsCap._getdefault(txtKey, zero).equals(zero)) {
+        if (b4xpages._mainpage(ba)._kvs_cap._getdefault(txtKey, zero).equals(zero)) {
             // _chapter_read ends up false when the chapter is unmarked and true when it is marked;
             // _btncheck_click only writes while it is false.
             _chapter_read = false;
             B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _btncheck.getObject());
-            int blue = Colors.RGB(24, 110, 244);
-            view.SetColorAndBorder(blue, 0, Colors.RGB(24, 110, 244), Common.DipToCurrent(8));
+            view.SetColorAndBorder(Colors.RGB(24, 110, 244), 0, Colors.RGB(24, 110, 244), Common.DipToCurrent(8));
             _btncheck.setText(BA.ObjectToCharSequence("Marcar cap\u00edtulo como lido"));
         } else {
             _chapter_read = true;
@@ -355,7 +352,6 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         }
         // The first view's text holds the verse number line, then the verse text line.
         String text = _clvverses._getpanel(index).GetView(0).getText();
-        Arrays.fill(new String[0], "");
         // first line is the verse number, second line is the verse text
         String[] parts = Regex.Split("\n", text);
         b4xpages._mainpage(ba)._cardtext = parts.length > 1 ? parts[1] : "";
@@ -372,9 +368,8 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     public PanelWrapper _criar_item_capitulo(String text, String txtKey) throws Exception {
         B4XViewWrapper cell = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        int height = _clvchapters._asview().getHeight();
         // Width and height both equal the chapter list's height, so each cell is square.
-        cell.SetLayoutAnimated(0, 0, 0, _clvchapters._asview().getHeight(), height);
+        cell.SetLayoutAnimated(0, 0, 0, _clvchapters._asview().getHeight(), _clvchapters._asview().getHeight());
         cell.LoadLayout("cell", ba);
         Integer zero = 0;
         PanelWrapper panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
@@ -403,8 +398,7 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
         _btncheck.Initialize(ba, "btnCheck");
         B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 _btncheck.getObject());
-        int blue = Colors.RGB(24, 110, 244);
-        view.SetColorAndBorder(blue, 0, Colors.RGB(24, 110, 244), Common.DipToCurrent(8));
+        view.SetColorAndBorder(Colors.RGB(24, 110, 244), 0, Colors.RGB(24, 110, 244), Common.DipToCurrent(8));
         _btncheck.setTextColor(Colors.White);
         _btncheck.setTextSize(18.0F);
         _btncheck.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -698,11 +692,9 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         {
                             state = 33;
                             _txt_sql = "";
-                            String bookNumber = BA.NumberToString(b4xpages._mainpage(ba)._book_number);
                             _txt_sql = "SELECT id, chapter_numbers, long_name, short_name FROM book WHERE book_number = \""
-                                    + bookNumber + "\"";
-                            SQL sql = b4xpages._mainpage(ba)._sql;
-                            _senderfilter = sql.ExecQueryAsync(ba, "SQLBiblia", _txt_sql,
+                                    + BA.NumberToString(b4xpages._mainpage(ba)._book_number) + "\"";
+                            _senderfilter = b4xpages._mainpage(ba)._sql.ExecQueryAsync(ba, "SQLBiblia", _txt_sql,
                                     (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
                             // The sender filter ties this wait to this one query. Its success flag
                             // and result set arrive in result[0] and result[1] at state 57.
@@ -720,7 +712,6 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             state = 50;
                             // The test allows either step sign. step45 is always 1 here, so it
                             // reduces to _i <= limit45.
-                            int step45 = this.step45;
                             if (step45 > 0 && _i <= limit45 || step45 < 0 && _i >= limit45) {
                                 state = 45;
                             }
@@ -842,10 +833,9 @@ public class pagebiblia extends B4AClass.ImplB4AClass implements BA.SubDelegator
                     .Append(BA.ObjectToCharSequence("\n"));
             _cs.Append(BA.ObjectToCharSequence("- recursos adicionais"));
             _cs.PopAll();
-            CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
-                    new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
             Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()), BA.ObjectToCharSequence(_info),
-                    "Atualizar agora", "", "Cancelar", noIcon, ba, true);
+                    "Atualizar agora", "", "Cancelar", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
+                    new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), ba, true);
             Common.WaitFor("msgbox_result", ba, this, null);
             this.state = 5;
         }
