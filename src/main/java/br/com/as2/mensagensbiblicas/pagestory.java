@@ -40,7 +40,7 @@ public Common __c = null;
 public B4XViewWrapper _rootview = null;
 public B4XViewWrapper.XUI _xui = null;
 // Listener that receives the activity result of StartActivityForResult.
-public Object _lock = null;
+public Object _ion = null;
 public ImageViewWrapper _ivmotiva = null;
 public LabelWrapper _lbtxtmotiva = null;
 public LabelWrapper _lbsite = null;
@@ -369,7 +369,7 @@ return "";
 public String  _class_globals() throws Exception{
 _rootview = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
-_lock = new Object();
+_ion = new Object();
 _ivmotiva = new ImageViewWrapper();
 _lbtxtmotiva = new LabelWrapper();
 _lbsite = new LabelWrapper();
@@ -729,14 +729,14 @@ return;
 }
 /**
  * The event prefix "ion" must match the ion_event name that SaveAs waits for. Each call replaces
- * the listener held in _lock.
+ * the listener held in _ion.
  */
 public String  _startactivityforresult(IntentWrapper _i) throws Exception{
 JavaObject _jo = null;
 _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba());
-_lock = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
-_jo.RunMethod("startActivityForResult",new Object[]{_lock,_i.getObject()});
+_ion = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
+_jo.RunMethod("startActivityForResult",new Object[]{_ion,_i.getObject()});
 return "";
 }
 public String  _share(String _name) throws Exception{
