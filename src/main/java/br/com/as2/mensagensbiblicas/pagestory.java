@@ -111,7 +111,7 @@ innerInitialize(_ba);
 return this;
 }
 
-public String  _openSubscription() throws Exception{
+public String  _abrir_assinatura() throws Exception{
 // Subscription details need a connection. When offline, the user only gets a message and the
 // subscription page is not opened.
 if (!funcoes._isconnected(ba)) { 
@@ -595,7 +595,7 @@ continue;
 }
 /**
  * Shows the premium benefits, with _info as the dialog title. Only the positive button leads to
- * _openSubscription.
+ * _abrir_assinatura.
  */
 public void  _showpremiuminfo(String _info) throws Exception{
 ResumableSub_InfoAssinatura rsub = new ResumableSub_InfoAssinatura(this,_info);
@@ -642,7 +642,7 @@ this.state = -1;
 _result = (Integer) result[0];
 // -1 is the positive button
 if (_result==-1) { 
-parent._openSubscription();
+parent._abrir_assinatura();
  };
 continue;
             }
