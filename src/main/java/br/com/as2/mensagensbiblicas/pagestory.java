@@ -781,7 +781,7 @@ case 4: {
 if (_cbcompartilha2._getchecked()) { 
 _sharetextchooser();
  }else {
-_sharefacebookimagesimple();
+_shareimagegeneric();
  };
  break; }
 }
@@ -898,7 +898,7 @@ funcoes._showtoast(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContat
  };
 return "";
 }
-public String  _sharefacebookimagesimple() throws Exception{
+public String  _shareimagegeneric() throws Exception{
 IntentWrapper _it = null;
 _it = new IntentWrapper();
 _it.Initialize("android.intent.action.SEND","");
@@ -1003,7 +1003,7 @@ case 1:
 this.state = 2;
 _result = (Integer) result[0];
 if (_result==DialogResponse.POSITIVE) { 
-parent._sharefacebookimagesimple();
+parent._shareimagegeneric();
 this.state = -1;
 }else {
 this.state = -1;
