@@ -189,7 +189,7 @@ _pnlbotoes2.SetLayoutAnimated(500,Common.PerXToCurrent(1.0F,ba),_pnlbotoes2.getT
 b4xpages._mainpage(ba)._atualiza_cartao = false;
  };
 if (funcoes._check_device_developer(ba)) { 
-Common.LogImpl("737158960","B4XPages.MainPage.SB_CP: "+BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp),-16711936);
+Common.LogImpl("737158960","B4XPages.MainPage.SB_CP: "+BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp),Colors.Green);
  };
 if (b4xpages._mainpage(ba)._sb_cp) { 
 _pnlpremium.setVisible(false);
@@ -446,7 +446,7 @@ _cs.Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardtext)).Append(BA.
 _cs.PopAll();
 _lbtxtmotiva.setText(BA.ObjectToCharSequence(_cs.getObject()));
 sizetofit._fittexttolabel(ba,_lbtxtmotiva,_lbtxtmotiva.getText());
-// The author size is derived from the fitted verse text, so _fittext must run before getTextSize
+// The author size is derived from the fitted verse text, so _fittexttolabel must run before getTextSize
 // is read. The length counted includes the trailing newline added above.
 _size = funcoes._scalebyrange(ba,_lbtxtmotiva.getText().length(),(int) _lbtxtmotiva.getTextSize());
 _cs.Initialize();
@@ -640,8 +640,7 @@ return;
 case 1:
 this.state = -1;
 _result = (Integer) result[0];
-// -1 is the positive button
-if (_result==-1) { 
+if (_result==DialogResponse.POSITIVE) { 
 parent._abrir_assinatura();
  };
 continue;
