@@ -412,7 +412,7 @@ return "";
 }
 public String  _applytypeface() throws Exception{
 TypefaceWrapper _f = null;
-// Density compensation is applied only above density 1.
+// Font sizes are rescaled only when the user's font scale is above 1.
 if (funcoes._getuserfontscale(ba)>1.0F) { 
 funcoes._scalefontsrecursive(ba,_pnlimage);};
 _f = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT_BOLD);
