@@ -40,7 +40,7 @@ public Common __c = null;
 public B4XViewWrapper _rootview = null;
 public B4XViewWrapper.XUI _xui = null;
 // Listener that receives the activity result of StartActivityForResult.
-public Object _lock = null;
+public Object _ion = null;
 public ImageViewWrapper _ivmotiva = null;
 public LabelWrapper _lbtxtmotiva = null;
 public LabelWrapper _lbsite = null;
@@ -111,7 +111,7 @@ innerInitialize(_ba);
 return this;
 }
 
-public String  _openSubscription() throws Exception{
+public String  _abrir_assinatura() throws Exception{
 // Subscription details need a connection. When offline, the user only gets a message and the
 // subscription page is not opened.
 if (!funcoes._isconnected(ba)) { 
@@ -189,7 +189,7 @@ _pnlbotoes2.SetLayoutAnimated(500,Common.PerXToCurrent(1.0F,ba),_pnlbotoes2.getT
 b4xpages._mainpage(ba)._atualiza_cartao = false;
  };
 if (funcoes._check_device_developer(ba)) { 
-Common.LogImpl("737158960","B4XPages.MainPage.SB_CP: "+BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp),-16711936);
+Common.LogImpl("737158960","B4XPages.MainPage.SB_CP: "+BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp),Colors.Green);
  };
 if (b4xpages._mainpage(ba)._sb_cp) { 
 _pnlpremium.setVisible(false);
@@ -369,7 +369,7 @@ return "";
 public String  _class_globals() throws Exception{
 _rootview = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
-_lock = new Object();
+_ion = new Object();
 _ivmotiva = new ImageViewWrapper();
 _lbtxtmotiva = new LabelWrapper();
 _lbsite = new LabelWrapper();
@@ -446,7 +446,7 @@ _cs.Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._cardtext)).Append(BA.
 _cs.PopAll();
 _lbtxtmotiva.setText(BA.ObjectToCharSequence(_cs.getObject()));
 sizetofit._fittexttolabel(ba,_lbtxtmotiva,_lbtxtmotiva.getText());
-// The author size is derived from the fitted verse text, so _fittext must run before getTextSize
+// The author size is derived from the fitted verse text, so _fittexttolabel must run before getTextSize
 // is read. The length counted includes the trailing newline added above.
 _size = funcoes._scalebyrange(ba,_lbtxtmotiva.getText().length(),(int) _lbtxtmotiva.getTextSize());
 _cs.Initialize();
@@ -595,7 +595,7 @@ continue;
 }
 /**
  * Shows the premium benefits, with _info as the dialog title. Only the positive button leads to
- * _openSubscription.
+ * _abrir_assinatura.
  */
 public void  _showpremiuminfo(String _info) throws Exception{
 ResumableSub_InfoAssinatura rsub = new ResumableSub_InfoAssinatura(this,_info);
@@ -640,9 +640,8 @@ return;
 case 1:
 this.state = -1;
 _result = (Integer) result[0];
-// -1 is the positive button
-if (_result==-1) { 
-parent._openSubscription();
+if (_result==DialogResponse.POSITIVE) { 
+parent._abrir_assinatura();
  };
 continue;
             }
@@ -729,14 +728,14 @@ return;
 }
 /**
  * The event prefix "ion" must match the ion_event name that SaveAs waits for. Each call replaces
- * the listener held in _lock.
+ * the listener held in _ion.
  */
 public String  _startactivityforresult(IntentWrapper _i) throws Exception{
 JavaObject _jo = null;
 _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba());
-_lock = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
-_jo.RunMethod("startActivityForResult",new Object[]{_lock,_i.getObject()});
+_ion = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
+_jo.RunMethod("startActivityForResult",new Object[]{_ion,_i.getObject()});
 return "";
 }
 public String  _share(String _name) throws Exception{
@@ -781,7 +780,7 @@ case 4: {
 if (_cbcompartilha2._getchecked()) { 
 _sharetextchooser();
  }else {
-_sharefacebookimagesimple();
+_shareimagegeneric();
  };
  break; }
 }
@@ -898,7 +897,7 @@ funcoes._showtoast(ba,"Compartilhamento direto n\u00e3o dispon\u00edvel!\nContat
  };
 return "";
 }
-public String  _sharefacebookimagesimple() throws Exception{
+public String  _shareimagegeneric() throws Exception{
 IntentWrapper _it = null;
 _it = new IntentWrapper();
 _it.Initialize("android.intent.action.SEND","");
@@ -1003,7 +1002,7 @@ case 1:
 this.state = 2;
 _result = (Integer) result[0];
 if (_result==DialogResponse.POSITIVE) { 
-parent._sharefacebookimagesimple();
+parent._shareimagegeneric();
 this.state = -1;
 }else {
 this.state = -1;
