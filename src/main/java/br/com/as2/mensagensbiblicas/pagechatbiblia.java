@@ -63,7 +63,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * Flipped before each new message so consecutive messages alternate sides; true puts a message
      * on the right.
      */
-    public boolean _podeenviar = false;
+    public boolean _ladodireito = false;
     public String _texto_prompt = "";
     public String _temaatual = "";
     public String _textoretorno = "";
@@ -367,7 +367,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _bitmapcreator = new bitmapcreator();
         _margem = Common.DipToCurrent(10);
         _espacamento = Common.DipToCurrent(6);
-        _podeenviar = true;
+        _ladodireito = true;
         _texto_prompt = "";
         _temaatual = "";
         _textoretorno = "";
@@ -401,13 +401,13 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         }
         if (value.equals(-2)) {
             _aguarda_resposta = false;
-            String sdatahora = _clv._getpanel(index).GetView(0).getText().trim();
-            Common.LogImpl("729163525", sdatahora, -16776961);
+            String sresposta = _clv._getpanel(index).GetView(0).getText().trim();
+            Common.LogImpl("729163525", sresposta, -16776961);
             _clv._removeat(_clv._getsize() - 1);
             _clv._removeat(_clv._getsize() - 1);
             String[] sped = Regex.Split("\n", _textoretorno);
             String stexto = sped[0];
-            _comentariopergunta(sped[sped.length - 1], sdatahora);
+            _comentariopergunta(sped[sped.length - 1], sresposta);
         }
         return "";
     }
@@ -541,9 +541,9 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         String prompt = "Fa\u00e7a um pequeno coment\u00e1rio religioso oferecendo orienta\u00e7\u00e3o para uma pessoa que respondeu "
                 + resposta + " para esta pergunta: " + pergunta;
         _texto_pergunta = pergunta + " " + resposta;
-        _podeenviar = Common.Not(_podeenviar);
+        _ladodireito = Common.Not(_ladodireito);
         _time_param = DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow());
-        _addmensagem(_texto_pergunta, _time_param, _podeenviar);
+        _addmensagem(_texto_pergunta, _time_param, _ladodireito);
         _consultando = true;
         _consultachatgpt2(prompt);
         return "";
@@ -859,8 +859,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         parent._textoretorno = _j._getstring();
                         parent._time_param = DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow());
                         // Flipping again puts the reply on the side opposite the question.
-                        parent._podeenviar = Common.Not(parent._podeenviar);
-                        parent._addmensagem(_j._getstring(), parent._time_param, parent._podeenviar);
+                        parent._ladodireito = Common.Not(parent._ladodireito);
+                        parent._addmensagem(_j._getstring(), parent._time_param, parent._ladodireito);
                         (_cs = new CSBuilder()).Initialize().BackgroundColor(-1).Bold()
                                 .Color(B4XViewWrapper.XUI.Color_RGB(0, 160, 0))
                                 .Append(BA.ObjectToCharSequence("  SIM  ")).PopAll();
@@ -992,9 +992,9 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         state = 10;
                         Common.LogImpl("728377131", _j._getstring(), 0);
                         parent._textoretorno = _j._getstring();
-                        parent._podeenviar = Common.Not(parent._podeenviar);
+                        parent._ladodireito = Common.Not(parent._ladodireito);
                         parent._time_param = DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow());
-                        parent._addmensagem(_j._getstring(), parent._time_param, parent._podeenviar);
+                        parent._addmensagem(_j._getstring(), parent._time_param, parent._ladodireito);
                         parent._salvaregistro(parent._temaatual, parent._texto_prompt, parent._texto_pergunta,
                                 _j._getstring(), _gid, _palavras_chave, parent._time_param, _area);
                         parent._consultando = false;
@@ -1112,8 +1112,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         parent._time_param = DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow());
                         // The echoed request flips side, and the reply flips back to the other
                         // side.
-                        parent._podeenviar = Common.Not(parent._podeenviar);
-                        parent._addmensagem(parent._texto_pergunta, parent._time_param, parent._podeenviar);
+                        parent._ladodireito = Common.Not(parent._ladodireito);
+                        parent._addmensagem(parent._texto_pergunta, parent._time_param, parent._ladodireito);
                         parent._consultando = true;
                         parent._consultachatgpt(_txt_prompt);
                         continue;
@@ -1203,12 +1203,12 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                     case 13:
                         state = 14;
                         // Flip, add the question, flip back. The question goes on the flipped side
-                        // and the answer on the original side, and _podeenviar ends each row
+                        // and the answer on the original side, and _ladodireito ends each row
                         // unchanged, so every pair has the same layout.
-                        parent._podeenviar = Common.Not(parent._podeenviar);
+                        parent._ladodireito = Common.Not(parent._ladodireito);
                         parent._addmensagem(parent._rs_lista.GetString("pergunta"),
-                                parent._rs_lista.GetString("data_hora"), parent._podeenviar);
-                        parent._podeenviar = Common.Not(parent._podeenviar);
+                                parent._rs_lista.GetString("data_hora"), parent._ladodireito);
+                        parent._ladodireito = Common.Not(parent._ladodireito);
                         continue;
                     case 14:
                         state = 19;
@@ -1223,13 +1223,13 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                     case 16:
                         state = 19;
                         parent._addmensagempos(parent._rs_lista.GetString("resposta"),
-                                parent._rs_lista.GetString("data_hora"), parent._podeenviar,
+                                parent._rs_lista.GetString("data_hora"), parent._ladodireito,
                                 parent._rs_lista.GetInt("id"));
                         continue;
                     case 18:
                         state = 19;
                         parent._addmensagempos(parent._rs_lista.GetString("resposta"),
-                                parent._rs_lista.GetString("data_hora"), parent._podeenviar, -1);
+                                parent._rs_lista.GetString("data_hora"), parent._ladodireito, -1);
                         continue;
                     case 19:
                         state = 11;
