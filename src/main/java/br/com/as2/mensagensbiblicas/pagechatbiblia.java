@@ -11,6 +11,7 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XCanvas;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.CSBuilder;
@@ -130,11 +131,11 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
      */
     public String _addmensagem(String texto, String hora, boolean proprio) throws Exception {
         B4XViewWrapper painel = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        painel.setColor(0);
+        painel.setColor(Colors.Transparent);
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("728508166", texto, -16711936);
-            Common.LogImpl("728508167", hora, -16711936);
-            Common.LogImpl("728508168", BA.ObjectToString(proprio), -16711936);
+            Common.LogImpl("728508166", texto, Colors.Green);
+            Common.LogImpl("728508167", hora, Colors.Green);
+            Common.LogImpl("728508168", BA.ObjectToString(proprio), Colors.Green);
         }
         // bbcodeview is reused for every message, so its bitmap is taken right after rendering,
         // before the next message overwrites it.
@@ -187,7 +188,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
      */
     public String _addmensagempos(String texto, String hora, boolean proprio, int valor) throws Exception {
         B4XViewWrapper painel = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        painel.setColor(0);
+        painel.setColor(Colors.Transparent);
         _bbcodeview1._runs = _criaruns(texto, hora);
         _bbcodeview1._render();
         B4XViewWrapper imgTexto = _novaimagemview();
@@ -244,14 +245,14 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _lbinfo1.setText(BA.ObjectToCharSequence(funcoes._randomprayerphrase(ba)));
         CSBuilder cs = new CSBuilder();
         cs.Initialize();
-        cs.Color(-1).Bold()
+        cs.Color(Colors.White).Bold()
                 .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._titulo))
                 .Size(13).Append(BA.ObjectToCharSequence("\n"))
                 .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._subtitulo))
                 .PopAll();
         _lbtitle.setText(BA.ObjectToCharSequence(cs.getObject()));
         funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, -16777216);
+                _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, Colors.Black);
         // When the main page flags new data, stored history is shown instead of sending a prompt.
         // Clearing the flag makes the next appear send one. Embedded double quotes are doubled so
         // the title stays inside the quoted literal. The query returns the first ten rows in
@@ -297,8 +298,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _pnlchat.LoadLayout("lay_chat3", ba);
         _dialogo._initialize(ba, _root);
         _dialogo._tamanhomaximo = -1;
-        _dialogo._corpadrao = -1;
-        _dialogo._cortexto = -7829368;
+        _dialogo._corpadrao = Colors.White;
+        _dialogo._cortexto = Colors.Gray;
         _dialogo._corfundo = -16745021;
         _bctextengine._initialize(ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlchat.getObject()));
@@ -337,7 +338,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         }
         if (_aguarda_resposta) {
             CSBuilder cs = new CSBuilder();
-            cs.Initialize().Color(-65536).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
+            cs.Initialize().Color(Colors.Red).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
             funcoes._showtoast(ba, BA.ObjectToString(cs), false);
             return "";
         }
@@ -353,7 +354,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         bctextengine._bctextrun run = _bctextengine._createrun(texto + "\n");
         bctextengine._bctextrun run1 = _bctextengine._createrun(hora);
         run1.TextFont = B4XViewWrapper.XUI.CreateDefaultFont(10.0F);
-        run1.TextColor = -7829368;
+        run1.TextColor = Colors.Gray;
         return Common.ArrayToList(new Object[]{run, run1});
     }
 
@@ -402,7 +403,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         if (value.equals(-2)) {
             _aguarda_resposta = false;
             String sresposta = _clv._getpanel(index).GetView(0).getText().trim();
-            Common.LogImpl("729163525", sresposta, -16776961);
+            Common.LogImpl("729163525", sresposta, Colors.Blue);
             _clv._removeat(_clv._getsize() - 1);
             _clv._removeat(_clv._getsize() - 1);
             String[] sped = Regex.Split("\n", _textoretorno);
@@ -422,16 +423,16 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 return "";
             }
             if (BA.ObjectToNumber(value) > -1.0) {
-                Common.LogImpl("729294599", BA.ObjectToString(_clv._getpanel(index).GetView(1).getTag()), -65281);
+                Common.LogImpl("729294599", BA.ObjectToString(_clv._getpanel(index).GetView(1).getTag()), Colors.Magenta);
                 String sconteudo = BA.ObjectToString(_clv._getpanel(index).GetView(1).getTag());
-                Common.LogImpl("729294601", sconteudo, -16776961);
+                Common.LogImpl("729294601", sconteudo, Colors.Blue);
                 String[] sped = Regex.Split("\n", sconteudo);
                 String sprimeira = sped[0];
-                Common.LogImpl("729294610", "Primeira Linha", -16711681);
-                Common.LogImpl("729294611", sprimeira, -16711681);
+                Common.LogImpl("729294610", "Primeira Linha", Colors.Cyan);
+                Common.LogImpl("729294611", sprimeira, Colors.Cyan);
                 String sultima = sped[sped.length - 1];
-                Common.LogImpl("729294616", "\u00daltima Linha", -16711681);
-                Common.LogImpl("729294617", sultima, -65281);
+                Common.LogImpl("729294616", "\u00daltima Linha", Colors.Cyan);
+                Common.LogImpl("729294617", sultima, Colors.Magenta);
                 BClipboard.clrText(ba);
                 BClipboard.setText(ba, sconteudo);
                 funcoes._showtoast(ba, "Texto copiado!", false);
@@ -462,7 +463,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * subtitle.
      */
     public String _crialistas() throws Exception {
-        Common.LogImpl("729032449", "CriaListas", -16711681);
+        Common.LogImpl("729032449", "CriaListas", Colors.Cyan);
         _listatemas._initialize(ba);
         _listatemas._put("Aben\u00e7oar o dia", "Comece o dia com b\u00ean\u00e7\u00e3os");
         _listatemas._put("Aben\u00e7oar a noite", "Tenha uma boa noite");
@@ -528,7 +529,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _listatemas._put("Superar humilha\u00e7\u00f5es", "Que a dignidade te ajude a superar");
         _listatemas._put("Vencer os inimigos", "Fortale\u00e7a-se para superar desafios");
         _listatemas._put("Tomar a decis\u00e3o certa", "Que a sabedoria ilumine seu caminho");
-        Common.LogImpl("729032516", BA.NumberToString(_listatemas._getsize()), -65281);
+        Common.LogImpl("729032516", BA.NumberToString(_listatemas._getsize()), Colors.Magenta);
         return "";
     }
 
@@ -570,7 +571,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
         }
         // Clears the whole target to transparent so pixels from an earlier, larger bubble cannot
         // appear in the crop.
-        _bitmapcreator._drawrect(_bitmapcreator._targetrect, 0, true, 0);
+        _bitmapcreator._drawrect(_bitmapcreator._targetrect, Colors.Transparent, true, 0);
         B4XCanvas.B4XRect rect = new B4XCanvas.B4XRect();
         bcpath caminho = new bcpath();
         int cor;
@@ -704,7 +705,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         state = 6;
                         // When _close reports true, the dialog is dismissed and the page stays
                         // open.
-                        if (parent._dialogo._close(-3)) {
+                        if (parent._dialogo._close(B4XViewWrapper.XUI.DialogResponse_Cancel)) {
                             state = 3;
                         }
                         continue;
@@ -757,7 +758,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                     case 18:
                         state = 19;
                         (_cs = new CSBuilder()).Initialize()
-                                .Color(-65536).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
+                                .Color(Colors.Red).Append(BA.ObjectToCharSequence("Selecione SIM ou N\u00c3O!")).PopAll();
                         funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
                         Common.ReturnFromResumableSub(this, false);
                         return;
@@ -861,15 +862,15 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         // Flipping again puts the reply on the side opposite the question.
                         parent._ladodireito = Common.Not(parent._ladodireito);
                         parent._addmensagem(_j._getstring(), parent._time_param, parent._ladodireito);
-                        (_cs = new CSBuilder()).Initialize().BackgroundColor(-1).Bold()
+                        (_cs = new CSBuilder()).Initialize().BackgroundColor(Colors.White).Bold()
                                 .Color(B4XViewWrapper.XUI.Color_RGB(0, 160, 0))
                                 .Append(BA.ObjectToCharSequence("  SIM  ")).PopAll();
                         // Both rows carry -2, which _clv_itemclick treats as an answer choice.
                         // They must stay the last two rows because that click removes the last
                         // two.
                         parent._clv._addtextitem(_cs.getObject(), -2);
-                        _cs.Initialize().BackgroundColor(-1).Bold()
-                                .Color(-65536).Append(BA.ObjectToCharSequence("  N\u00c3O  ")).PopAll();
+                        _cs.Initialize().BackgroundColor(Colors.White).Bold()
+                                .Color(Colors.Red).Append(BA.ObjectToCharSequence("  N\u00c3O  ")).PopAll();
                         parent._clv._addtextitem(_cs.getObject(), -2);
                         parent._salvaregistro(parent._temaatual, parent._texto_prompt, parent._texto_pergunta,
                                 _j._getstring(), _gid, _palavras_chave, parent._time_param, _area);
@@ -882,7 +883,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         b4xpages._mainpage(ba)._subtitulo = BA.ObjectToString(
                                 parent._listatemas._get(b4xpages._mainpage(ba)._titulo));
                         (_cstitulo = new CSBuilder()).Initialize();
-                        _cstitulo.Color(-1).Bold()
+                        _cstitulo.Color(Colors.White).Bold()
                                 .Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._titulo))
                                 .Size(13)
                                 .Append(BA.ObjectToCharSequence("\n"))
@@ -1019,7 +1020,7 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                     case 12:
                         state = 7;
                         _j = (httpjob) result[0];
-                        Common.LogImpl("728377129", BA.ObjectToString(_j._success), -16711681);
+                        Common.LogImpl("728377129", BA.ObjectToString(_j._success), Colors.Cyan);
                         continue;
                     default:
                         continue;
@@ -1160,8 +1161,8 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         continue;
                     case 3:
                         state = 4;
-                        Common.LogImpl("728966914", "(DEV) Load_Data: " + _txt_sql, -16711681);
-                        Common.LogImpl("728966915", BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp), -256);
+                        Common.LogImpl("728966914", "(DEV) Load_Data: " + _txt_sql, Colors.Cyan);
+                        Common.LogImpl("728966915", BA.ObjectToString(b4xpages._mainpage(ba)._sb_cp), Colors.Yellow);
                         continue;
                     case 4:
                         state = 5;
