@@ -197,7 +197,7 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         _runtexto.TextFont = B4XViewWrapper.XUI.CreateDefaultFont(17.0F);
         bctextengine._bctextrun _rundata = bcTextEngine._createrun(_datahora);
         _rundata.TextFont = B4XViewWrapper.XUI.CreateDefaultFont(10.0F);
-        _rundata.TextColor = 0xFF888888;
+        _rundata.TextColor = Colors.Gray;
         return Common.ArrayToList(new Object[]{_runtexto, _rundata});
     }
 
@@ -263,12 +263,11 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                     case 0:
                         this.state = 1;
                         break;
-                    // The bound dialog handling the -3 response takes priority. Returning false
+                    // The bound dialog handling the cancel response takes priority. Returning false
                     // keeps the page open.
                     case 1:
                         this.state = 6;
-                        // -3: cancel response
-                        if (parent.b4xDialog._close(-3)) {
+                        if (parent.b4xDialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel)) {
                             this.state = 3;
                         }
                         break;
@@ -322,15 +321,15 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
         _pnlchat.LoadLayout("lay_chat3", ba);
         b4xDialog._initialize(ba, rootView);
         b4xDialog._tamanhomaximo = -1;
-        b4xDialog._corpadrao = -1;
-        b4xDialog._cortexto = -7829368;
+        b4xDialog._corpadrao = Colors.White;
+        b4xDialog._cortexto = Colors.Gray;
         b4xDialog._corfundo = -16745021;
         // The engine draws on _pnlchat, so this must follow the "lay_chat3" load above.
         bcTextEngine._initialize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlchat.getObject()));
         // The starting 300 x 300 canvas is enlarged by _criarbalao when a bubble needs more.
         bitmapCreator._initialize(ba, 300, 300);
         _ivicon.setBitmap(Common.LoadBitmap(File.getDirAssets(), "icon-religious-65.png").getObject());
-        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, 0xFF000000);
+        funcoes._setshadowlayer(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitle.getObject()), 1.0F, 1.0F, 1.0F, Colors.Black);
         _pnlab.setColor(b4xpages._mainpage(ba)._primarycolor);
         // The background gets extra adjustment only above a scale factor of 1.
         if (funcoes._getuserfontscale(ba) > 1.0F) {
