@@ -1068,10 +1068,10 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                     .Append(BA.ObjectToCharSequence("Sem conex\u00e3o com a internet!"))
                                     .Append(BA.ObjectToCharSequence("\n"))
                                     .Append(BA.ObjectToCharSequence("ATIVE A INTERNET para continuar...")).PopAll();
-                            CanvasWrapper.BitmapWrapper icone = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
-                                    new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
                             Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),
-                                    BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "", icone, ba, true);
+                                    BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "",
+                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
+                                    new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), ba, true);
                             Common.WaitFor("msgbox_result", ba, this, null);
                             state = 12;
                             return;
@@ -1243,9 +1243,9 @@ public class pagechatbiblia extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             // biblia/5.webp.
                             _r = Common.Rnd(1, 6);
                             _cs.Initialize();
-                            Bitmap imagem = Common.LoadBitmap(File.getDirAssets(),
-                                    "biblia/" + BA.NumberToString(_r) + ".webp").getObject();
-                            _cs.Image(imagem, Common.DipToCurrent(140), Common.DipToCurrent(140), false);
+                            _cs.Image(Common.LoadBitmap(File.getDirAssets(),
+                                    "biblia/" + BA.NumberToString(_r) + ".webp").getObject(),
+                                    Common.DipToCurrent(140), Common.DipToCurrent(140), false);
                             _cs.PopAll();
                             // -1 so clicks on the picture do nothing.
                             parent._clv._addtextitem(_cs.getObject(), -1);
