@@ -389,7 +389,6 @@ public class pagedevocionalchat extends B4AClass.ImplB4AClass implements BA.SubD
                 _ultimalinha = _linhas[_linhas.length - 1];
                 Common.LogImpl("734013207", "\u00daltima Linha", Colors.Cyan);
                 Common.LogImpl("734013208", _ultimalinha, Colors.Magenta);
-                new BClipboard();
                 // The clipboard is cleared before the new text is set.
                 BClipboard.clrText(ba);
                 BClipboard.setText(ba, _texto);
