@@ -201,7 +201,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
     }
 
     public String _btnacessarpremiado_click() throws Exception {
-        _showpremiumad();
+        _mostraranunciopremiado();
         return "";
     }
 
@@ -211,12 +211,12 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
     }
 
     public String _btnfecharprem_click() throws Exception {
-        _hidepremiumpanel();
+        _hiderewardpanel();
         return "";
     }
 
     public String _btnfecharpremiado_click() throws Exception {
-        _hidepremiumpanel();
+        _hiderewardpanel();
         return "";
     }
 
@@ -308,7 +308,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         return "";
     }
 
-    public String _hidepremiumpanel() throws Exception {
+    public String _hiderewardpanel() throws Exception {
         // Stops the countdown if it is still running, so a hidden panel cannot later enable the
         // button.
         if (_timer.getEnabled()) {
@@ -333,7 +333,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         new ResumableSub_lbTitle_LongClick(this).resume(ba, null);
     }
 
-    public void _showpremiumad() throws Exception {
+    public void _mostraranunciopremiado() throws Exception {
         new ResumableSub_MostrarAnuncioPremiado(this).resume(ba, null);
     }
 
@@ -432,7 +432,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
         // Resetting the counter makes the next ad press start again with the first-press message.
         _tentativa_anuncio = 0;
         // Hides the panel and stops its timer before moving to the chat page.
-        _hidepremiumpanel();
+        _hiderewardpanel();
         b4xpages._mainpage(ba)._atualiza_dados = false;
         b4xpages._showpage(ba, "Page_DevocionalChat");
         return "";
@@ -479,7 +479,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
 
     public void _msgbox_result(int result) throws Exception {}
 
-    // Returns false (keeps the page open) while the premium panel is visible, hiding it instead
+    // Returns false (keeps the page open) while the reward panel is visible, hiding it instead
     public static class ResumableSub_B4XPage_CloseRequest extends BA.ResumableSub {
         pagedevocionalselecao parent;
 
@@ -499,7 +499,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
                         continue;
                     case 1:
                         state = 8;
-                        // If the premium panel was never initialized, the page closes at once.
+                        // If the reward panel was never initialized, the page closes at once.
                         if (parent._ppremiado.IsInitialized()) {
                             state = 3;
                         }
@@ -517,7 +517,7 @@ public class pagedevocionalselecao extends B4AClass.ImplB4AClass implements BA.S
                         state = 7;
                         // The first close request only hides the panel; a second one closes the
                         // page.
-                        parent._hidepremiumpanel();
+                        parent._hiderewardpanel();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 7:
