@@ -967,13 +967,13 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 public void  _sql_querycomplete(boolean _success,SQL.ResultSetWrapper _results) throws Exception{
 }
 public String  startIntentForResult(IntentWrapper _inte) throws Exception{
-JavaObject _astream = null;
-_astream = new JavaObject();
-_astream = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(getBaObject()));
+JavaObject _jo = null;
+_jo = new JavaObject();
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(getBaObject()));
 // The "ion" prefix makes the activity result arrive as ion_event. The listener is kept in a field
 // of this page.
-ionEvent = _astream.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
-_astream.RunMethod("startActivityForResult",new Object[]{ionEvent,(Object)(_inte.getObject())});
+ionEvent = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
+_jo.RunMethod("startActivityForResult",new Object[]{ionEvent,(Object)(_inte.getObject())});
 return "";
 }
 /**
