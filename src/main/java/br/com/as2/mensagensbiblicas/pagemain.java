@@ -16,6 +16,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.Accessibility;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -268,13 +269,13 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int index = Common.Rnd(0, list.getSize());
         CSBuilder builder = new CSBuilder();
         builder.Initialize();
-        builder.Size(22).Color(-256);
+        builder.Size(22).Color(Colors.Yellow);
         builder.Typeface(TypefaceWrapper.LoadFromAssets("technasans.ttf"));
         // The phrase is lowercased and placed after the verb. A phrase "Orar" would read "Quer
         // orar ?", with the space before "?" as coded.
         builder.Bold().Size(18).Append(BA.ObjectToCharSequence(verb)).Append(BA.ObjectToCharSequence(phrase.toLowerCase()))
                 .Append(BA.ObjectToCharSequence(" ?")).Pop().Pop().Append(BA.ObjectToCharSequence("\n"));
-        builder.Size(15).Color(-1);
+        builder.Size(15).Color(Colors.White);
         builder.Append(BA.ObjectToCharSequence(list.Get(index)));
         builder.PopAll();
         // The labels are only written if they are initialized, so this can run before the layout
@@ -405,7 +406,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             _email_feedback();
         }
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         // Storing false in "avisorank2" fails the equals-true test in _configlayout, so after the
         // user rates or sends feedback the automatic prompt never opens again.
         b4xpages._mainpage(ba)._kvs._put("avisorank2", false);
@@ -417,12 +418,12 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // count from now.
         b4xpages._mainpage(ba)._kvs._put("avisorank2", true);
         b4xpages._mainpage(ba)._kvs._put("lastrank", DateTime.getNow());
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         return "";
     }
 
     public String _btndepois_click() throws Exception {
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         b4xpages._mainpage(ba)._kvs._put("avisorank2", true);
         b4xpages._mainpage(ba)._kvs._put("lastrank", DateTime.getNow());
         return "";
@@ -613,7 +614,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _create_actionbar() throws Exception {
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitulo.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         _pnlab.setColor(b4xpages._mainpage(this.ba)._primarycolor);
         _btn2.setVisible(false);
         _lb2.setVisible(false);
@@ -667,7 +668,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 label.getObject());
         view.setText(BA.ObjectToCharSequence(builder.getObject()));
         view.setTextColor(B4XViewWrapper.XUI.Color_RGB(250, 200, 220));
-        funcoes._setshadowlayer(ba, view, 2.0F, 2.0F, 2.0F, -12303292);
+        funcoes._setshadowlayer(ba, view, 2.0F, 2.0F, 2.0F, Colors.DarkGray);
         return "";
     }
 
@@ -680,8 +681,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _setrandomtheme();
         _create_actionbar();
         _criar_menu();
-        // -1 is opaque white as an ARGB int, used for the active menu button.
-        _active_color = -1;
+        // Opaque white marks the active menu button.
+        _active_color = Colors.White;
         _inactive_color = B4XViewWrapper.XUI.Color_RGB(240, 240, 240);
         _setbuttonlabel((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _btnmenu1.getObject()), BA.ObjectToString(Common.Chr(57568)), "Salmos");
@@ -692,10 +693,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _setbuttonlabel((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _btnmenu4.getObject()), BA.ObjectToString(Common.Chr(57527)), "Chat B\u00edblico");
         _resetbuttons();
-        funcoes._setshadowlayer(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, Colors.Black);
         _pnlbotoes.setColor(b4xpages._mainpage(this.ba)._secondarycolor);
         // The ad height is measured even when no banner is shown. _fl_v then forces both the
         // height and the banner to 0.
@@ -763,10 +764,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _textlist.Initialize();
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmensagem.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbautor1.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         _loadtexts_offline();
         CSBuilder builder = new CSBuilder();
         builder.Initialize().Append(BA.ObjectToCharSequence("Clique e compartilhe nos seus"))
@@ -776,10 +777,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (funcoes._check_device_developer(this.ba)) {
             Common.LogImpl("73407964",
                     "lastrank: " + BA.ObjectToString(b4xpages._mainpage(this.ba)._kvs._get("lastrank")),
-                    -256);
+                    Colors.Yellow);
             Common.LogImpl("73407965",
                     BA.ObjectToString(b4xpages._mainpage(this.ba)._kvs._getdefault("lastrank", DateTime.getNow())),
-                    -256);
+                    Colors.Yellow);
             Common.LogImpl("73407966", BA.NumberToString(DateTime.getNow()), 0);
             long lastRank = BA.ObjectToLongNumber(b4xpages._mainpage(this.ba)._kvs._getdefault("lastrank",
                     DateTime.getNow()));
@@ -1077,7 +1078,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _loadtexts_offline() throws Exception {
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("75963777", "(DEV) LoadTexts_Offline", -16711681);
+            Common.LogImpl("75963777", "(DEV) LoadTexts_Offline", Colors.Cyan);
         }
         // The running typing animation is stopped and both labels are cleared before new text is
         // loaded, so the old text cannot finish typing over the new one.
@@ -1292,9 +1293,9 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         b4xpages._mainpage(ba)._cardtext = _message;
         b4xpages._mainpage(ba)._cardauthor = _author;
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("76422544", "(DEV) ShowPageStory", -16711681);
+            Common.LogImpl("76422544", "(DEV) ShowPageStory", Colors.Cyan);
             String cardText = b4xpages._mainpage(ba)._cardtext;
-            Common.LogImpl("76422545", cardText, -65281);
+            Common.LogImpl("76422545", cardText, Colors.Magenta);
             Common.LogImpl("76422546", b4xpages._mainpage(ba)._cardauthor, 0);
         }
         new pagestory();
@@ -1437,7 +1438,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 18:
                         state = 19;
                         Common.LogImpl("73080201", "ad_load: " + BA.ObjectToString(b4xpages._mainpage(ba)._ad_load),
-                                -65281);
+                                Colors.Magenta);
                         continue;
                     case 19:
                         state = 24;
@@ -1472,11 +1473,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 28:
                         state = 31;
-                        Common.LogImpl("73080210", "intent already handled", -65281);
+                        Common.LogImpl("73080210", "intent already handled", Colors.Magenta);
                         continue;
                     case 30:
                         state = 31;
-                        Common.LogImpl("73080212", "new intent", -16711681);
+                        Common.LogImpl("73080212", "new intent", Colors.Cyan);
                         parent._intent = _intent2;
                         continue;
                     case 31:
@@ -1496,7 +1497,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 34:
                         state = 35;
                         Common.LogImpl("73080219",
-                                "HasExtra: " + BA.ObjectToString(parent._intent.HasExtra("Notification_Tag")), -65281);
+                                "HasExtra: " + BA.ObjectToString(parent._intent.HasExtra("Notification_Tag")), Colors.Magenta);
                         continue;
                     case 35:
                         state = 50;
@@ -1508,7 +1509,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 38;
                         Common.LogImpl("73080222",
                                 "Notification_Tag: " + BA.ObjectToString(parent._intent.GetExtra("Notification_Tag")),
-                                -65281);
+                                Colors.Magenta);
                         continue;
                     case 38:
                         state = 49;
@@ -1556,7 +1557,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _wfe.Put("idnot", _numbers[1]);
                         // The record whose idnot matches is marked as read.
                         dbutils._updaterecord(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "lida", true, _wfe);
-                        Common.LogImpl("73080237", "lida - UPDATED", -16776961);
+                        Common.LogImpl("73080237", "lida - UPDATED", Colors.Blue);
                         continue;
                     case 48:
                         state = 49;
@@ -1664,7 +1665,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 14:
                         state = 19;
-                        if (parent._dialog._close(-3)) {
+                        if (parent._dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel)) {
                             state = 16;
                         }
                         continue;
@@ -1736,9 +1737,9 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 return;
                             case 1:
                                 state = 4;
-                                // -1 is the positive button ("Sim"). Any other result, including
+                                // The positive button is "Sim". Any other result, including
                                 // "Cancelar", ends the sub.
-                                if (_result != -1) {
+                                if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
                                     state = 3;
                                 }
                                 continue;
@@ -1774,7 +1775,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 return;
                             case 7:
                                 state = 10;
-                                if (_result != -1) {
+                                if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
                                     state = 9;
                                 }
                                 continue;
@@ -1978,7 +1979,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 18:
                         state = 19;
-                        _cs.Initialize().BackgroundColor(-65536).Color(-256)
+                        _cs.Initialize().BackgroundColor(Colors.Red).Color(Colors.Yellow)
                                 .Append(BA.ObjectToCharSequence(" N\u00e3o existem notifica\u00e7\u00f5es! "))
                                 .PopAll();
                         funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
@@ -2034,8 +2035,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 37: {
                         state = 49;
-                        // -1 is "Continuar" and -3 is "Cancelar".
-                        int response = BA.switchObjectToInt(_result1, -1, -3);
+                        // POSITIVE is "Continuar" and CANCEL is "Cancelar".
+                        int response = BA.switchObjectToInt(_result1, DialogResponse.POSITIVE, DialogResponse.CANCEL);
                         if (response != 0) {
                             if (response != 1) {
                                 continue;
@@ -2165,7 +2166,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 B4XViewWrapper.XUI.Color_RGB(240, 210, 15));
                         parent._asratingbar1._setstarbitmaps(fullStar,
                                 parent._asratingbar1._makestarbitmap(BA.ObjectToString(Common.Chr(61445)), false,
-                                30.0F, -3355444));
+                                30.0F, Colors.LightGray));
                         parent._asratingbar1._setrating(0);
                         parent._btnavaliar.setTag("Avaliar");
                         // Both laydialogreview loads bind the same named views. The labels and
@@ -2233,7 +2234,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 4;
                         // Only the positive button, "Enviar e-mail", sends the info. Cancel ends
                         // the sub.
-                        if (_result == -1) {
+                        if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             state = 3;
                         }
                         continue;
