@@ -348,7 +348,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             _desativarmodolba();
         }
-        // The interstitial is only created and loaded when _isactive says _subscriptionLevel is
+        // The interstitial is only created and loaded when _isone says _subscriptionLevel is
         // not active. When it is not created, _showinterstitial finds it not ready and shows
         // nothing.
         if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
