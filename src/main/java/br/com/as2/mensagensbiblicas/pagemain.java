@@ -626,14 +626,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * panel, whose children 0, 1 and 2 must be the label, the switch base and the extra panel.
      */
     public PanelWrapper _createmenucell(CSBuilder builder, boolean showSwitch, boolean showExtra) throws Exception {
-        new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, "");
         panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), Common.DipToCurrent(60));
         panel.LoadLayout("cell_menu", ba);
-        new PanelWrapper();
         PanelWrapper cell = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) panel.GetView(0).getObject());
-        new LabelWrapper();
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) cell.GetView(0).getObject())).setText(BA.ObjectToCharSequence(builder.getObject()));
         if (showSwitch) {
@@ -644,7 +641,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             cellSwitch._mbase.setVisible(true);
         }
         if (showExtra) {
-            new PanelWrapper();
             ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) cell.GetView(2).getObject())).setVisible(true);
         }
@@ -663,7 +659,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         builder.Size(13).VerticalAlign(Common.DipToCurrent(5)).Append(BA.ObjectToCharSequence(text))
                 .Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"));
         builder.PopAll();
-        new B4XViewWrapper();
         B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 label.getObject());
         view.setText(BA.ObjectToCharSequence(builder.getObject()));
@@ -916,7 +911,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _drawer_drawerclosed() throws Exception {
-        _btnhome.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58834))));
+        _btnhome.setText(BA.ObjectToCharSequence(Common.Chr(58834)));
         // The premium panel is hidden while the drawer is open and shown again when it closes, but
         // only for users without _sb_cp.
         if (!b4xpages._mainpage(ba)._sb_cp) {
@@ -926,7 +921,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _drawer_draweropened() throws Exception {
-        _btnhome.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829))));
+        _btnhome.setText(BA.ObjectToCharSequence(Common.Chr(58829)));
         if (!b4xpages._mainpage(ba)._sb_cp) {
             _pnlpremium.setVisible(false);
         }
@@ -1096,7 +1091,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _fulltext = _message = _lbtxtmensagem.getText();
             _author = _lbautor1.getText();
         } else {
-            new SQL.ResultSetWrapper();
             SQL.ResultSetWrapper cursor = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                     b4xpages._mainpage(ba)._sqlmsg
                     .ExecQuery("SELECT mensagem, autor, imagem, tipo FROM msgbiblia WHERE (isenable = '1') ORDER BY RANDOM() LIMIT 1"));
@@ -1226,7 +1220,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         drawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), gradientColors);
         drawable.setCornerRadius(0.0F);
-        new PanelWrapper();
         ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _pnlmsg1.getObject()))
                 .setBackground(drawable.getObject());
         return "";
@@ -1298,7 +1291,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             Common.LogImpl("76422545", cardText, Colors.Magenta);
             Common.LogImpl("76422546", b4xpages._mainpage(ba)._cardauthor, 0);
         }
-        new pagestory();
         pagestory story = (pagestory) b4xpages._getpage(ba, "Page_Story");
         // The fade transition needs the story page's root, so the page is fetched before it is
         // shown.
