@@ -321,8 +321,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // formats, not with these.
         DateTime.setDateFormat("dd/MM/yyyy");
         DateTime.setTimeFormat("HH:mm:ss");
-        String date = Common.SmartStringFormatter("date", DateTime.getNow());
-        Common.LogImpl("73211273", "Date/time: " + date + " " + Common.SmartStringFormatter("time", DateTime.getNow()), 0);
+        Common.LogImpl("73211273", "Date/time: " + Common.SmartStringFormatter("date", DateTime.getNow()) + " "
+                + Common.SmartStringFormatter("time", DateTime.getNow()), 0);
         // The dialog must be initialized before _configlayout, which can open the review dialog
         // through _showreview.
         _dialog._initialize(ba, _root);
@@ -932,10 +932,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:");
         _intent.PutExtra("android.intent.extra.EMAIL", new String[]{"contato@appmaker.example"});
-        String labelName = B4AApplication.getLabelName();
-        String versionName = B4AApplication.getVersionName();
-        _intent.PutExtra("android.intent.extra.SUBJECT",
-                labelName + " " + versionName + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
+        _intent.PutExtra("android.intent.extra.SUBJECT", B4AApplication.getLabelName() + " "
+                + B4AApplication.getVersionName() + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
         _intent.PutExtra("android.intent.extra.TEXT",
                 "Escreva sua d\u00favida sobre o app ou envie sua sugest\u00e3o: \n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -947,8 +945,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:");
         _intent.PutExtra("android.intent.extra.EMAIL", new String[]{"contato@appmaker.example"});
-        String labelName = B4AApplication.getLabelName();
-        _intent.PutExtra("android.intent.extra.SUBJECT", labelName + " " + B4AApplication.getVersionName());
+        _intent.PutExtra("android.intent.extra.SUBJECT",
+                B4AApplication.getLabelName() + " " + B4AApplication.getVersionName());
         _intent.PutExtra("android.intent.extra.TEXT",
                 "D\u00ea seu feedback e sugest\u00f5es de melhorias para o app...\n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -974,10 +972,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _email_versaopaga() throws Exception {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:contato@appmaker.example");
-        String labelName = B4AApplication.getLabelName();
-        String versionName = B4AApplication.getVersionName();
-        _intent.PutExtra("android.intent.extra.SUBJECT",
-                labelName + " " + versionName + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
+        _intent.PutExtra("android.intent.extra.SUBJECT", B4AApplication.getLabelName() + " "
+                + B4AApplication.getVersionName() + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
         _intent.PutExtra("android.intent.extra.TEXT",
                 "Tenho interesse na vers\u00e3o paga sem an\u00fancios...\n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -1287,8 +1283,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         b4xpages._mainpage(ba)._cardauthor = _author;
         if (funcoes._check_device_developer(ba)) {
             Common.LogImpl("76422544", "(DEV) ShowPageStory", Colors.Cyan);
-            String cardText = b4xpages._mainpage(ba)._cardtext;
-            Common.LogImpl("76422545", cardText, Colors.Magenta);
+            Common.LogImpl("76422545", b4xpages._mainpage(ba)._cardtext, Colors.Magenta);
             Common.LogImpl("76422546", b4xpages._mainpage(ba)._cardauthor, 0);
         }
         pagestory story = (pagestory) b4xpages._getpage(ba, "Page_Story");
@@ -1560,16 +1555,14 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 50:
                         state = 51;
                         continue;
-                    case 51: {
+                    case 51:
                         state = 54;
-                        Object onboardShown = b4xpages._mainpage(ba)._kvs._getdefault("show_onboard3", false);
                         // A missing "show_onboard3" key counts as false, so a first run always
                         // goes to Page_Abertura.
-                        if (onboardShown.equals(false)) {
+                        if (b4xpages._mainpage(ba)._kvs._getdefault("show_onboard3", false).equals(false)) {
                             state = 53;
                         }
                         continue;
-                    }
                     case 53:
                         state = 54;
                         // Sleep(0) lets the appear event finish before the page switch to
@@ -1777,21 +1770,20 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             case 10:
                                 state = 11;
                                 continue;
-                            case 11: {
+                            case 11:
                                 state = 12;
                                 _nomearqbak = "";
                                 DateTime.setDateFormat("ddMMyyyy");
                                 DateTime.setTimeFormat("HHmm");
-                                String date = DateTime.Date(DateTime.getNow());
                                 // The name is "push_" plus 8 date digits (ddMMyyyy), 4 time digits
                                 // (HHmm) and ".dbbkp". Two backups in the same minute get the same
                                 // name.
-                                _nomearqbak = "push_" + date + DateTime.Time(DateTime.getNow()) + ".dbbkp";
+                                _nomearqbak = "push_" + DateTime.Date(DateTime.getNow()) + DateTime.Time(DateTime.getNow())
+                                        + ".dbbkp";
                                 // The push database is closed before its file is copied, so the
                                 // copy is not taken from an open connection.
                                 b4xpages._mainpage(ba)._sqlpush.Close();
                                 continue;
-                            }
                             case 12:
                                 state = 17;
                                 // From here until state 17, any exception jumps to state 16, which
@@ -2200,19 +2192,17 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 switch (state) {
                     case -1:
                         return;
-                    case 0: {
+                    case 0:
                         state = 1;
                         _app_name = "";
                         _app_code = "";
                         _app_name = B4AApplication.getVersionName();
                         _app_code = BA.NumberToString(B4AApplication.getVersionCode());
-                        String deviceInfo = funcoes._getdeviceinfo(ba);
-                        String dateFormat = DateTime.getDateFormat();
                         // The text is kept in _txt_info so that _email_info can reuse it as the
                         // e-mail body.
                         parent._txt_info = "Vers\u00e3o: " + _app_name + "\nC\u00f3digo da Vers\u00e3o: " + _app_code
-                                + "\nDispositivo: \n" + deviceInfo
-                                + "\nFormato Data/Hora: \n" + dateFormat + " - " + DateTime.getTimeFormat();
+                                + "\nDispositivo: \n" + funcoes._getdeviceinfo(ba)
+                                + "\nFormato Data/Hora: \n" + DateTime.getDateFormat() + " - " + DateTime.getTimeFormat();
                         B4XViewWrapper.XUI.Msgbox2Async(ba, BA.ObjectToCharSequence(parent._txt_info),
                                 BA.ObjectToCharSequence("Informa\u00e7\u00f5es T\u00e9cnicas"), "Enviar e-mail", "",
                                 "Cancelar",
@@ -2221,7 +2211,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 5;
                         return;
-                    }
                     case 1:
                         state = 4;
                         // Only the positive button, "Enviar e-mail", sends the info. Cancel ends
