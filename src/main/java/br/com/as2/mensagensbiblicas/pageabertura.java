@@ -192,11 +192,11 @@ return;
  * Pages must be added in order 0..3. Each getPagePanel(i) call assumes AddPage has just created
  * page i.
  */
-public String  _b4xpage_created(B4XViewWrapper _mainpage) throws Exception{
+public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 List _cl1 = null;
 CSBuilder _csinfo1 = null;
 B4XViewWrapper.B4XFont _fnt1 = null;
-_pageroot = _mainpage;
+_pageroot = _root1;
 _pageroot.LoadLayout("layonboard",ba);
 _asslidingonboarding1.setAutoSlide(__c.False);
 _asslidingonboarding1.setSkipButtonMode(_asslidingonboarding1._skipbuttonmode_close());
