@@ -87,11 +87,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * These are filled by _atualizarinfoassinaturas. The _v_ strings stay empty until the prices
      * load, so the per-day text shows nothing before that.
      */
-    public float _vlr_mes_ano = 0.0F;
+    public float _vlr_mes_sem = 0.0F;
     public float _vlr_dia_sem = 0.0F;
     public float _vlr_dia_mes = 0.0F;
     public String _v_mes_dia = "";
-    public String _v_ano_dia = "";
+    public String _v_sem_dia = "";
     public b4xformatter formatter = null;
     public LabelWrapper _lbinfoassinatura = null;
     public Map product3 = null;
@@ -220,10 +220,10 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Each price is narrowed to float before dividing. A six-month price of 59.90 gives 59.90
         // / 6 ≈ 9.98 per month. Six months are counted as 180 days: 59.90 / 180 ≈ 0.33 per day.
         double preco2Float = (float) preco2;
-        _vlr_mes_ano = (float) (preco2Float / 6.0);
+        _vlr_mes_sem = (float) (preco2Float / 6.0);
         _vlr_dia_sem = (float) (preco2Float / 180.0);
-        _v_ano_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
-        String valorMesSemestral = funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint);
+        _v_sem_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
+        String valorMesSemestral = funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint);
         _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + valorMesSemestral + " p/m\u00eas )"));
         double preco1Float = (float) preco1;
         // A month is counted as 30 days, so a monthly price of 9.90 gives 9.90 / 30 = 0.33 per
@@ -232,14 +232,14 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _v_mes_dia = funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint);
         if (funcoes._check_device_developer(ba)) {
             Common.LogImpl("713434958", funcoes._formatcurrency(ba, preco2, formatData.DecimalPoint), 0);
-            Common.LogImpl("713434960", BA.NumberToString(_vlr_mes_ano), Colors.Cyan);
-            Common.LogImpl("713434961", funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint), Colors.Cyan);
-            Common.LogImpl("713434962", Common.NumberFormat2(_vlr_mes_ano, 0, 2, 2, false), 0);
+            Common.LogImpl("713434960", BA.NumberToString(_vlr_mes_sem), Colors.Cyan);
+            Common.LogImpl("713434961", funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint), Colors.Cyan);
+            Common.LogImpl("713434962", Common.NumberFormat2(_vlr_mes_sem, 0, 2, 2, false), 0);
             Common.LogImpl("713434964", funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint), Colors.Magenta);
             Common.LogImpl("713434966", Common.NumberFormat2(_vlr_dia_mes, 0, 2, 2, false), 0);
             Common.LogImpl("713434967", funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint), Colors.Cyan);
         }
-        // This must run after _v_ano_dia is set, because it rebuilds the plan text from that
+        // This must run after _v_sem_dia is set, because it rebuilds the plan text from that
         // string and from _lbpreco2. It also re-selects the six-month card.
         _pnlassinatura2_click();
         return "";
@@ -442,11 +442,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         nomePlanoSemestral = "Semestral";
         _lbinfo3a = new LabelWrapper();
         _ivinfoassinatura = new b4ximageview();
-        _vlr_mes_ano = 0.0F;
+        _vlr_mes_sem = 0.0F;
         _vlr_dia_sem = 0.0F;
         _vlr_dia_mes = 0.0F;
         _v_mes_dia = "";
-        _v_ano_dia = "";
+        _v_sem_dia = "";
         formatter = new b4xformatter();
         _lbinfoassinatura = new LabelWrapper();
         product3 = new Map();
@@ -737,9 +737,9 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         builder.PopAll();
         _lbinfo3.setText(BA.ObjectToCharSequence(builder.getObject()));
         builder.Initialize();
-        // _v_ano_dia is the six-month price over 180 days.
+        // _v_sem_dia is the six-month price over 180 days.
         builder.Append(BA.ObjectToCharSequence("Assine o plano SEMESTRAL e tenha acesso PREMIUM por apenas ")).Bold()
-                .Size(16).Append(BA.ObjectToCharSequence(_v_ano_dia)).Append(BA.ObjectToCharSequence("/dia")).Pop()
+                .Size(16).Append(BA.ObjectToCharSequence(_v_sem_dia)).Append(BA.ObjectToCharSequence("/dia")).Pop()
                 .Pop().Append(BA.ObjectToCharSequence(".")).Append(BA.ObjectToCharSequence("\n"));
         // The renewal note quotes _lbpreco2's text, in a size 2 below the label's.
         builder.Size(fs - 2)
