@@ -194,18 +194,16 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         AHNumeric numeric = new AHNumeric();
         numeric.Initialize();
         // Prices come formatted by the store; keep only digits and separators before parsing
-        String preco1Texto = BA.ObjectToString(product1.Get("price"));
         // The regex keeps only digits, dots and commas, so "R$ 59,90" becomes "59,90" before
         // AHNumeric parses it.
-        double preco1 = BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]", preco1Texto, "")));
-        String preco2Original = BA.ObjectToString(product2.Get("price"));
-        String preco2Texto = Regex.Replace("[^0-9.,]", preco2Original, "");
+        double preco1 = BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]",
+                BA.ObjectToString(product1.Get("price")), "")));
+        String preco2Texto = Regex.Replace("[^0-9.,]", BA.ObjectToString(product2.Get("price")), "");
         double preco2 = BA.ObjectToNumber(numeric.Parse(preco2Texto));
         // The quarterly price is only logged here. Its raw text is kept in precoTrimestral for the
         // promo panel and feeds no per-day value.
-        String preco3Texto = BA.ObjectToString(product3.Get("price"));
-        Common.LogImpl("713434928",
-                BA.NumberToString(BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]", preco3Texto, "")))), Colors.Yellow);
+        Common.LogImpl("713434928", BA.NumberToString(BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]",
+                BA.ObjectToString(product3.Get("price")), "")))), Colors.Yellow);
         precoTrimestral = BA.ObjectToString(product3.Get("price"));
         Common.LogImpl("713434930", "preco3: " + precoTrimestral, Colors.Yellow);
         formatter._initialize(ba);
@@ -223,8 +221,8 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _vlr_mes_sem = (float) (preco2Float / 6.0);
         _vlr_dia_sem = (float) (preco2Float / 180.0);
         _v_sem_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
-        String valorMesSemestral = funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint);
-        _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + valorMesSemestral + " p/m\u00eas )"));
+        _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint)
+                + " p/m\u00eas )"));
         double preco1Float = (float) preco1;
         // A month is counted as 30 days, so a monthly price of 9.90 gives 9.90 / 30 = 0.33 per
         // day.
@@ -362,9 +360,8 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         builder.PopAll();
         _lbinfoassinatura.setText(BA.ObjectToCharSequence(builder.getObject()));
         _ivinfoassinatura._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "logo_assinatura_1000.jpg"));
-        B4XViewWrapper botaoAssinar = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _btnassinar.getObject());
-        funcoes._setshadowlayer(this.ba, botaoAssinar, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                _btnassinar.getObject()), 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // This preselects the six-month card before prices arrive. Its per-day text stays empty
         // until _atualizarinfoassinaturas runs it again.
         _pnlassinatura2_click();
@@ -485,21 +482,18 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         actionBar._subtitlelabel.setTextColor(Colors.White);
         actionBar._subtitlelabel.setTextSize(14.0F);
         actionBar._subtitlelabel.setText(BA.ObjectToCharSequence("Mude sua vida com as palavras da B\u00edblia"));
-        B4XViewWrapper titulo = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                actionBar._titlelabel.getObject());
-        funcoes._setshadowlayer(this.ba, titulo, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                actionBar._titlelabel.getObject()), 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // On screens larger than about 6.9 inches the title grows by 30%, rounded down. For
         // example, size 19 becomes Floor(24.7) = 24.
         if (Common.GetDeviceLayoutValues(this.ba).getApproximateScreenSize() > 6.9) {
-            double textSize = actionBar._titlelabel.getTextSize();
-            actionBar._titlelabel.setTextSize((float) Common.Floor(textSize * 1.3));
+            actionBar._titlelabel.setTextSize((float) Common.Floor(actionBar._titlelabel.getTextSize() * 1.3));
         }
         // The menu item raises Close_Click, which reaches _close_click. Its height then sizes the
         // menu.
         closeButton = actionBar._addmenuitem(Common.LoadBitmap(File.getDirAssets(),
                 "close-circle-outline-custom.png").getObject(), "Fechar", (byte) 2, (short) -1, "Close_Click", "", 3);
-        int iconSize = (int) Common.Floor(closeButton.getHeight());
-        actionBar._setmenuheight(closeButton, iconSize);
+        actionBar._setmenuheight(closeButton, (int) Common.Floor(closeButton.getHeight()));
         actionBar._titlelabel.setLeft(Common.DipToCurrent(8));
         actionBar._subtitlelabel.setLeft(Common.DipToCurrent(8));
         // The background color comes from the main page and is applied last.
@@ -1249,16 +1243,15 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             state = 17;
                         }
                         continue;
-                    case 17: {
+                    case 17:
                         state = 18;
-                        CanvasWrapper.BitmapWrapper icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja sair sem aproveitar a promo\u00e7\u00e3o \u00fanica?"),
-                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "", icon, ba, false);
+                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                (Bitmap) Common.Null), ba, false);
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 24;
                         return;
-                    }
                     case 18:
                         state = 21;
                         // POSITIVE is the "Sair" button, and it only hides the panel. Either
@@ -1417,16 +1410,15 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 switch (state) {
                     case -1:
                         return;
-                    case 0: {
+                    case 0:
                         state = 1;
-                        CanvasWrapper.BitmapWrapper icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja sair sem aproveitar a promo\u00e7\u00e3o \u00fanica?"),
-                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "", icon, ba, true);
+                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                (Bitmap) Common.Null), ba, true);
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 5;
                         return;
-                    }
                     case 1:
                         state = 4;
                         if (_result == DialogResponse.POSITIVE) {
