@@ -60,10 +60,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _sku_id2 = "";
     public String _sku_id4 = "";
     public String _sku_id5 = "";
-    public String sPrice1 = "";
-    public String sPeriod1 = "";
-    public String sPrice2 = "";
-    public String sPeriod2 = "";
+    public String _sprice1 = "";
+    public String _speriod1 = "";
+    public String _sprice2 = "";
+    public String _speriod2 = "";
     public String _url_api = "";
     public String _apikey = "";
     public SQL _sql_ia = null;
@@ -116,10 +116,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _sku_id4 = "assinatura_semestral";
         _sku_id5 = "assinatura_trimestral_promo";
         // The store's prices and periods for the onboarding; empty until known.
-        sPrice1 = "";
-        sPeriod1 = "";
-        sPrice2 = "";
-        sPeriod2 = "";
+        _sprice1 = "";
+        _speriod1 = "";
+        _sprice2 = "";
+        _speriod2 = "";
         _sql_ia = new SQL();
         _titulo = "";
         _subtitulo = "";

@@ -125,10 +125,10 @@ _btn3.SetColorAndBorder (__c.Colors.Gray,(int) (0),__c.Colors.Gray,__c.DipToCurr
 _btn3.setText(BA.ObjectToCharSequence(_cs1.getObject()));
 funcoes._setshadowlayer(ba,_btn3,(float) (1),(float) (1),(float) (1),__c.Colors.DarkGray);
 if (funcoes._check_device_developer(ba)) { 
-__c.LogImpl("711272206","(DEV) Starter.sPrice1: "+b4xpages._mainpage(ba).sPrice1,__c.Colors.Magenta);};
-// Real store prices are used only when sPrice1 has more than 2 characters. Otherwise the labels
+__c.LogImpl("711272206","(DEV) Starter.sPrice1: "+b4xpages._mainpage(ba)._sprice1,__c.Colors.Magenta);};
+// Real store prices are used only when _sprice1 has more than 2 characters. Otherwise the labels
 // wait for the page change, which falls back to fixed prices.
-if (b4xpages._mainpage(ba).sPrice1.length()>2) { 
+if (b4xpages._mainpage(ba)._sprice1.length()>2) { 
 _updatepricelabels();};
 return "";
 }
@@ -260,8 +260,8 @@ _csinfo1.Bold().Append(BA.ObjectToCharSequence("ATIVE AGORA ")).Size((int) (20))
 _csinfo1.PopAll();
 _lbinfo33.setText(BA.ObjectToCharSequence(_csinfo1.getObject()));
 funcoes._setshadowlayer(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbinfo33.getObject()),(float) (1),(float) (1),(float) (1),__c.Colors.RGB((int) (50),(int) (50),(int) (50)));
-__c.LogImpl("711403349","sPrice1: "+b4xpages._mainpage(ba).sPrice1,__c.Colors.Green);
-__c.LogImpl("711403350","sPrice2: "+b4xpages._mainpage(ba).sPrice2,__c.Colors.Cyan);
+__c.LogImpl("711403349","sPrice1: "+b4xpages._mainpage(ba)._sprice1,__c.Colors.Green);
+__c.LogImpl("711403350","sPrice2: "+b4xpages._mainpage(ba)._sprice2,__c.Colors.Cyan);
 _asslidingonboarding1.AddPage("","",(int) (0),_createimageview("logo_as2.png"),"");
 // Page 3 carries the subscription offer. Its layout provides _btn4, _lbinfo44, _lbinfo45 and
 // _lbinfo46.
@@ -522,20 +522,20 @@ _showterms();
 return "";
 }
 /**
- * Fills the two plan labels. Store prices and periods are used when sPrice1 has more than 2
- * characters. sPrice2 and the periods are then taken as they are, with no own check. Otherwise
+ * Fills the two plan labels. Store prices and periods are used when _sprice1 has more than 2
+ * characters. _sprice2 and the periods are then taken as they are, with no own check. Otherwise
  * fixed monthly and semiannual texts are shown.
  */
 public String  _updatepricelabels() throws Exception{
 CSBuilder _cs1 = null;
 _cs1 = new CSBuilder();
-if (b4xpages._mainpage(ba).sPrice1.length()>2) { 
-_cs1.Initialize().Bold().Color(__c.Colors.RGB((int) (25),(int) (75),(int) (210))).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPrice1)).Pop().Pop();
-_cs1.Append(BA.ObjectToCharSequence("\n")).Size((int) (15)).Color(__c.Colors.Gray).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPeriod1));
+if (b4xpages._mainpage(ba)._sprice1.length()>2) { 
+_cs1.Initialize().Bold().Color(__c.Colors.RGB((int) (25),(int) (75),(int) (210))).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._sprice1)).Pop().Pop();
+_cs1.Append(BA.ObjectToCharSequence("\n")).Size((int) (15)).Color(__c.Colors.Gray).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._speriod1));
 _cs1.PopAll();
 _lbinfo44.setText(BA.ObjectToCharSequence(_cs1.getObject()));
-_cs1.Initialize().Bold().Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPrice2)).Pop();
-_cs1.Append(BA.ObjectToCharSequence("\n")).Color(__c.Colors.Gray).Size((int) (15)).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba).sPeriod2));
+_cs1.Initialize().Bold().Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._sprice2)).Pop();
+_cs1.Append(BA.ObjectToCharSequence("\n")).Color(__c.Colors.Gray).Size((int) (15)).Append(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._speriod2));
 _cs1.PopAll();
 _lbinfo45.setText(BA.ObjectToCharSequence(_cs1.getObject()));
  }else {

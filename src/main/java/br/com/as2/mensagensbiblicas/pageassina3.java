@@ -1841,10 +1841,10 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         parent.product3.Put("price", _sprice3);
                         parent.product3.Put("sku", _sku3.getSku());
                         parent.product3.Put("name", _name3);
-                        b4xpages._mainpage(ba).sPrice1 = _sprice1;
-                        b4xpages._mainpage(ba).sPeriod1 = _name;
-                        b4xpages._mainpage(ba).sPrice2 = _sprice2;
-                        b4xpages._mainpage(ba).sPeriod2 = _name2;
+                        b4xpages._mainpage(ba)._sprice1 = _sprice1;
+                        b4xpages._mainpage(ba)._speriod1 = _name;
+                        b4xpages._mainpage(ba)._sprice2 = _sprice2;
+                        b4xpages._mainpage(ba)._speriod2 = _name2;
                         // This fills both cards and derives the per-day prices, then forces
                         // _id_compra to 1. It sets 1 even when _pnlassinatura2_click skipped its
                         // own assignment because _sb_cp was true.
