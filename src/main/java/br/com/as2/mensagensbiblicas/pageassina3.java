@@ -87,11 +87,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * These are filled by _atualizarinfoassinaturas. The _v_ strings stay empty until the prices
      * load, so the per-day text shows nothing before that.
      */
-    public float _vlr_mes_ano = 0.0F;
+    public float _vlr_mes_sem = 0.0F;
     public float _vlr_dia_sem = 0.0F;
     public float _vlr_dia_mes = 0.0F;
     public String _v_mes_dia = "";
-    public String _v_ano_dia = "";
+    public String _v_sem_dia = "";
     public b4xformatter formatter = null;
     public LabelWrapper _lbinfoassinatura = null;
     public Map product3 = null;
@@ -194,18 +194,16 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         AHNumeric numeric = new AHNumeric();
         numeric.Initialize();
         // Prices come formatted by the store; keep only digits and separators before parsing
-        String preco1Texto = BA.ObjectToString(product1.Get("price"));
         // The regex keeps only digits, dots and commas, so "R$ 59,90" becomes "59,90" before
         // AHNumeric parses it.
-        double preco1 = BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]", preco1Texto, "")));
-        String preco2Original = BA.ObjectToString(product2.Get("price"));
-        String preco2Texto = Regex.Replace("[^0-9.,]", preco2Original, "");
+        double preco1 = BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]",
+                BA.ObjectToString(product1.Get("price")), "")));
+        String preco2Texto = Regex.Replace("[^0-9.,]", BA.ObjectToString(product2.Get("price")), "");
         double preco2 = BA.ObjectToNumber(numeric.Parse(preco2Texto));
         // The quarterly price is only logged here. Its raw text is kept in precoTrimestral for the
         // promo panel and feeds no per-day value.
-        String preco3Texto = BA.ObjectToString(product3.Get("price"));
-        Common.LogImpl("713434928",
-                BA.NumberToString(BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]", preco3Texto, "")))), Colors.Yellow);
+        Common.LogImpl("713434928", BA.NumberToString(BA.ObjectToNumber(numeric.Parse(Regex.Replace("[^0-9.,]",
+                BA.ObjectToString(product3.Get("price")), "")))), Colors.Yellow);
         precoTrimestral = BA.ObjectToString(product3.Get("price"));
         Common.LogImpl("713434930", "preco3: " + precoTrimestral, Colors.Yellow);
         formatter._initialize(ba);
@@ -220,11 +218,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Each price is narrowed to float before dividing. A six-month price of 59.90 gives 59.90
         // / 6 ≈ 9.98 per month. Six months are counted as 180 days: 59.90 / 180 ≈ 0.33 per day.
         double preco2Float = (float) preco2;
-        _vlr_mes_ano = (float) (preco2Float / 6.0);
+        _vlr_mes_sem = (float) (preco2Float / 6.0);
         _vlr_dia_sem = (float) (preco2Float / 180.0);
-        _v_ano_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
-        String valorMesSemestral = funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint);
-        _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + valorMesSemestral + " p/m\u00eas )"));
+        _v_sem_dia = funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint);
+        _lbinfopreco2.setText(BA.ObjectToCharSequence("( " + funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint)
+                + " p/m\u00eas )"));
         double preco1Float = (float) preco1;
         // A month is counted as 30 days, so a monthly price of 9.90 gives 9.90 / 30 = 0.33 per
         // day.
@@ -232,14 +230,14 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _v_mes_dia = funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint);
         if (funcoes._check_device_developer(ba)) {
             Common.LogImpl("713434958", funcoes._formatcurrency(ba, preco2, formatData.DecimalPoint), 0);
-            Common.LogImpl("713434960", BA.NumberToString(_vlr_mes_ano), Colors.Cyan);
-            Common.LogImpl("713434961", funcoes._formatcurrency(ba, _vlr_mes_ano, formatData.DecimalPoint), Colors.Cyan);
-            Common.LogImpl("713434962", Common.NumberFormat2(_vlr_mes_ano, 0, 2, 2, false), 0);
+            Common.LogImpl("713434960", BA.NumberToString(_vlr_mes_sem), Colors.Cyan);
+            Common.LogImpl("713434961", funcoes._formatcurrency(ba, _vlr_mes_sem, formatData.DecimalPoint), Colors.Cyan);
+            Common.LogImpl("713434962", Common.NumberFormat2(_vlr_mes_sem, 0, 2, 2, false), 0);
             Common.LogImpl("713434964", funcoes._formatcurrency(ba, _vlr_dia_sem, formatData.DecimalPoint), Colors.Magenta);
             Common.LogImpl("713434966", Common.NumberFormat2(_vlr_dia_mes, 0, 2, 2, false), 0);
             Common.LogImpl("713434967", funcoes._formatcurrency(ba, _vlr_dia_mes, formatData.DecimalPoint), Colors.Cyan);
         }
-        // This must run after _v_ano_dia is set, because it rebuilds the plan text from that
+        // This must run after _v_sem_dia is set, because it rebuilds the plan text from that
         // string and from _lbpreco2. It also re-selects the six-month card.
         _pnlassinatura2_click();
         return "";
@@ -362,9 +360,8 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         builder.PopAll();
         _lbinfoassinatura.setText(BA.ObjectToCharSequence(builder.getObject()));
         _ivinfoassinatura._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "logo_assinatura_1000.jpg"));
-        B4XViewWrapper botaoAssinar = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _btnassinar.getObject());
-        funcoes._setshadowlayer(this.ba, botaoAssinar, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                _btnassinar.getObject()), 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // This preselects the six-month card before prices arrive. Its per-day text stays empty
         // until _atualizarinfoassinaturas runs it again.
         _pnlassinatura2_click();
@@ -442,11 +439,11 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         nomePlanoSemestral = "Semestral";
         _lbinfo3a = new LabelWrapper();
         _ivinfoassinatura = new b4ximageview();
-        _vlr_mes_ano = 0.0F;
+        _vlr_mes_sem = 0.0F;
         _vlr_dia_sem = 0.0F;
         _vlr_dia_mes = 0.0F;
         _v_mes_dia = "";
-        _v_ano_dia = "";
+        _v_sem_dia = "";
         formatter = new b4xformatter();
         _lbinfoassinatura = new LabelWrapper();
         product3 = new Map();
@@ -485,21 +482,18 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         actionBar._subtitlelabel.setTextColor(Colors.White);
         actionBar._subtitlelabel.setTextSize(14.0F);
         actionBar._subtitlelabel.setText(BA.ObjectToCharSequence("Mude sua vida com as palavras da B\u00edblia"));
-        B4XViewWrapper titulo = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                actionBar._titlelabel.getObject());
-        funcoes._setshadowlayer(this.ba, titulo, 1.0F, 1.0F, 1.0F, Colors.DarkGray);
+        funcoes._setshadowlayer(this.ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                actionBar._titlelabel.getObject()), 1.0F, 1.0F, 1.0F, Colors.DarkGray);
         // On screens larger than about 6.9 inches the title grows by 30%, rounded down. For
         // example, size 19 becomes Floor(24.7) = 24.
         if (Common.GetDeviceLayoutValues(this.ba).getApproximateScreenSize() > 6.9) {
-            double textSize = actionBar._titlelabel.getTextSize();
-            actionBar._titlelabel.setTextSize((float) Common.Floor(textSize * 1.3));
+            actionBar._titlelabel.setTextSize((float) Common.Floor(actionBar._titlelabel.getTextSize() * 1.3));
         }
         // The menu item raises Close_Click, which reaches _close_click. Its height then sizes the
         // menu.
         closeButton = actionBar._addmenuitem(Common.LoadBitmap(File.getDirAssets(),
                 "close-circle-outline-custom.png").getObject(), "Fechar", (byte) 2, (short) -1, "Close_Click", "", 3);
-        int iconSize = (int) Common.Floor(closeButton.getHeight());
-        actionBar._setmenuheight(closeButton, iconSize);
+        actionBar._setmenuheight(closeButton, (int) Common.Floor(closeButton.getHeight()));
         actionBar._titlelabel.setLeft(Common.DipToCurrent(8));
         actionBar._subtitlelabel.setLeft(Common.DipToCurrent(8));
         // The background color comes from the main page and is applied last.
@@ -737,9 +731,9 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         builder.PopAll();
         _lbinfo3.setText(BA.ObjectToCharSequence(builder.getObject()));
         builder.Initialize();
-        // _v_ano_dia is the six-month price over 180 days.
+        // _v_sem_dia is the six-month price over 180 days.
         builder.Append(BA.ObjectToCharSequence("Assine o plano SEMESTRAL e tenha acesso PREMIUM por apenas ")).Bold()
-                .Size(16).Append(BA.ObjectToCharSequence(_v_ano_dia)).Append(BA.ObjectToCharSequence("/dia")).Pop()
+                .Size(16).Append(BA.ObjectToCharSequence(_v_sem_dia)).Append(BA.ObjectToCharSequence("/dia")).Pop()
                 .Pop().Append(BA.ObjectToCharSequence(".")).Append(BA.ObjectToCharSequence("\n"));
         // The renewal note quotes _lbpreco2's text, in a size 2 below the label's.
         builder.Size(fs - 2)
@@ -1249,16 +1243,15 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             state = 17;
                         }
                         continue;
-                    case 17: {
+                    case 17:
                         state = 18;
-                        CanvasWrapper.BitmapWrapper icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja sair sem aproveitar a promo\u00e7\u00e3o \u00fanica?"),
-                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "", icon, ba, false);
+                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                (Bitmap) Common.Null), ba, false);
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 24;
                         return;
-                    }
                     case 18:
                         state = 21;
                         // POSITIVE is the "Sair" button, and it only hides the panel. Either
@@ -1417,16 +1410,15 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 switch (state) {
                     case -1:
                         return;
-                    case 0: {
+                    case 0:
                         state = 1;
-                        CanvasWrapper.BitmapWrapper icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                (Bitmap) Common.Null);
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja sair sem aproveitar a promo\u00e7\u00e3o \u00fanica?"),
-                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "", icon, ba, true);
+                                BA.ObjectToCharSequence("Recusar oferta"), "Sair", "Aproveitar", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                (Bitmap) Common.Null), ba, true);
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 5;
                         return;
-                    }
                     case 1:
                         state = 4;
                         if (_result == DialogResponse.POSITIVE) {
@@ -1849,10 +1841,10 @@ public class pageassina3 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         parent.product3.Put("price", _sprice3);
                         parent.product3.Put("sku", _sku3.getSku());
                         parent.product3.Put("name", _name3);
-                        b4xpages._mainpage(ba).sPrice1 = _sprice1;
-                        b4xpages._mainpage(ba).sPeriod1 = _name;
-                        b4xpages._mainpage(ba).sPrice2 = _sprice2;
-                        b4xpages._mainpage(ba).sPeriod2 = _name2;
+                        b4xpages._mainpage(ba)._sprice1 = _sprice1;
+                        b4xpages._mainpage(ba)._speriod1 = _name;
+                        b4xpages._mainpage(ba)._sprice2 = _sprice2;
+                        b4xpages._mainpage(ba)._speriod2 = _name2;
                         // This fills both cards and derives the per-day prices, then forces
                         // _id_compra to 1. It sets 1 even when _pnlassinatura2_click skipped its
                         // own assignment because _sb_cp was true.

@@ -16,6 +16,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.Accessibility;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -268,13 +269,13 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int index = Common.Rnd(0, list.getSize());
         CSBuilder builder = new CSBuilder();
         builder.Initialize();
-        builder.Size(22).Color(-256);
+        builder.Size(22).Color(Colors.Yellow);
         builder.Typeface(TypefaceWrapper.LoadFromAssets("technasans.ttf"));
         // The phrase is lowercased and placed after the verb. A phrase "Orar" would read "Quer
         // orar ?", with the space before "?" as coded.
         builder.Bold().Size(18).Append(BA.ObjectToCharSequence(verb)).Append(BA.ObjectToCharSequence(phrase.toLowerCase()))
                 .Append(BA.ObjectToCharSequence(" ?")).Pop().Pop().Append(BA.ObjectToCharSequence("\n"));
-        builder.Size(15).Color(-1);
+        builder.Size(15).Color(Colors.White);
         builder.Append(BA.ObjectToCharSequence(list.Get(index)));
         builder.PopAll();
         // The labels are only written if they are initialized, so this can run before the layout
@@ -320,8 +321,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // formats, not with these.
         DateTime.setDateFormat("dd/MM/yyyy");
         DateTime.setTimeFormat("HH:mm:ss");
-        String date = Common.SmartStringFormatter("date", DateTime.getNow());
-        Common.LogImpl("73211273", "Date/time: " + date + " " + Common.SmartStringFormatter("time", DateTime.getNow()), 0);
+        Common.LogImpl("73211273", "Date/time: " + Common.SmartStringFormatter("date", DateTime.getNow()) + " "
+                + Common.SmartStringFormatter("time", DateTime.getNow()), 0);
         // The dialog must be initialized before _configlayout, which can open the review dialog
         // through _showreview.
         _dialog._initialize(ba, _root);
@@ -347,7 +348,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             _desativarmodolba();
         }
-        // The interstitial is only created and loaded when _isactive says _subscriptionLevel is
+        // The interstitial is only created and loaded when _isone says _subscriptionLevel is
         // not active. When it is not created, _showinterstitial finds it not ready and shows
         // nothing.
         if (!funcoes._isone(ba, b4xpages._mainpage(ba)._subscriptionLevel)) {
@@ -405,7 +406,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             _email_feedback();
         }
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         // Storing false in "avisorank2" fails the equals-true test in _configlayout, so after the
         // user rates or sends feedback the automatic prompt never opens again.
         b4xpages._mainpage(ba)._kvs._put("avisorank2", false);
@@ -417,12 +418,12 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // count from now.
         b4xpages._mainpage(ba)._kvs._put("avisorank2", true);
         b4xpages._mainpage(ba)._kvs._put("lastrank", DateTime.getNow());
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         return "";
     }
 
     public String _btndepois_click() throws Exception {
-        _dialog._close(-3);
+        _dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         b4xpages._mainpage(ba)._kvs._put("avisorank2", true);
         b4xpages._mainpage(ba)._kvs._put("lastrank", DateTime.getNow());
         return "";
@@ -613,7 +614,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _create_actionbar() throws Exception {
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtitulo.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         _pnlab.setColor(b4xpages._mainpage(this.ba)._primarycolor);
         _btn2.setVisible(false);
         _lb2.setVisible(false);
@@ -625,14 +626,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * panel, whose children 0, 1 and 2 must be the label, the switch base and the extra panel.
      */
     public PanelWrapper _createmenucell(CSBuilder builder, boolean showSwitch, boolean showExtra) throws Exception {
-        new B4XViewWrapper();
         B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, "");
         panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), Common.DipToCurrent(60));
         panel.LoadLayout("cell_menu", ba);
-        new PanelWrapper();
         PanelWrapper cell = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) panel.GetView(0).getObject());
-        new LabelWrapper();
         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) cell.GetView(0).getObject())).setText(BA.ObjectToCharSequence(builder.getObject()));
         if (showSwitch) {
@@ -643,7 +641,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             cellSwitch._mbase.setVisible(true);
         }
         if (showExtra) {
-            new PanelWrapper();
             ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) cell.GetView(2).getObject())).setVisible(true);
         }
@@ -662,12 +659,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         builder.Size(13).VerticalAlign(Common.DipToCurrent(5)).Append(BA.ObjectToCharSequence(text))
                 .Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"));
         builder.PopAll();
-        new B4XViewWrapper();
         B4XViewWrapper view = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 label.getObject());
         view.setText(BA.ObjectToCharSequence(builder.getObject()));
         view.setTextColor(B4XViewWrapper.XUI.Color_RGB(250, 200, 220));
-        funcoes._setshadowlayer(ba, view, 2.0F, 2.0F, 2.0F, -12303292);
+        funcoes._setshadowlayer(ba, view, 2.0F, 2.0F, 2.0F, Colors.DarkGray);
         return "";
     }
 
@@ -680,8 +676,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _setrandomtheme();
         _create_actionbar();
         _criar_menu();
-        // -1 is opaque white as an ARGB int, used for the active menu button.
-        _active_color = -1;
+        // Opaque white marks the active menu button.
+        _active_color = Colors.White;
         _inactive_color = B4XViewWrapper.XUI.Color_RGB(240, 240, 240);
         _setbuttonlabel((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _btnmenu1.getObject()), BA.ObjectToString(Common.Chr(57568)), "Salmos");
@@ -692,10 +688,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _setbuttonlabel((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _btnmenu4.getObject()), BA.ObjectToString(Common.Chr(57527)), "Chat B\u00edblico");
         _resetbuttons();
-        funcoes._setshadowlayer(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, -16777216);
-        funcoes._setshadowlayer(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, _btnmenu1, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu2, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu3, 1.0F, 1.0F, 1.0F, Colors.Black);
+        funcoes._setshadowlayer(this.ba, _btnmenu4, 1.0F, 1.0F, 1.0F, Colors.Black);
         _pnlbotoes.setColor(b4xpages._mainpage(this.ba)._secondarycolor);
         // The ad height is measured even when no banner is shown. _fl_v then forces both the
         // height and the banner to 0.
@@ -763,10 +759,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _textlist.Initialize();
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbtxtmensagem.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         funcoes._setshadowlayer(this.ba,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbautor1.getObject()),
-                1.0F, 1.0F, 1.0F, -16777216);
+                1.0F, 1.0F, 1.0F, Colors.Black);
         _loadtexts_offline();
         CSBuilder builder = new CSBuilder();
         builder.Initialize().Append(BA.ObjectToCharSequence("Clique e compartilhe nos seus"))
@@ -776,10 +772,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (funcoes._check_device_developer(this.ba)) {
             Common.LogImpl("73407964",
                     "lastrank: " + BA.ObjectToString(b4xpages._mainpage(this.ba)._kvs._get("lastrank")),
-                    -256);
+                    Colors.Yellow);
             Common.LogImpl("73407965",
                     BA.ObjectToString(b4xpages._mainpage(this.ba)._kvs._getdefault("lastrank", DateTime.getNow())),
-                    -256);
+                    Colors.Yellow);
             Common.LogImpl("73407966", BA.NumberToString(DateTime.getNow()), 0);
             long lastRank = BA.ObjectToLongNumber(b4xpages._mainpage(this.ba)._kvs._getdefault("lastrank",
                     DateTime.getNow()));
@@ -915,7 +911,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _drawer_drawerclosed() throws Exception {
-        _btnhome.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58834))));
+        _btnhome.setText(BA.ObjectToCharSequence(Common.Chr(58834)));
         // The premium panel is hidden while the drawer is open and shown again when it closes, but
         // only for users without _sb_cp.
         if (!b4xpages._mainpage(ba)._sb_cp) {
@@ -925,7 +921,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _drawer_draweropened() throws Exception {
-        _btnhome.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829))));
+        _btnhome.setText(BA.ObjectToCharSequence(Common.Chr(58829)));
         if (!b4xpages._mainpage(ba)._sb_cp) {
             _pnlpremium.setVisible(false);
         }
@@ -936,10 +932,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:");
         _intent.PutExtra("android.intent.extra.EMAIL", new String[]{"contato@appmaker.example"});
-        String labelName = B4AApplication.getLabelName();
-        String versionName = B4AApplication.getVersionName();
-        _intent.PutExtra("android.intent.extra.SUBJECT",
-                labelName + " " + versionName + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
+        _intent.PutExtra("android.intent.extra.SUBJECT", B4AApplication.getLabelName() + " "
+                + B4AApplication.getVersionName() + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
         _intent.PutExtra("android.intent.extra.TEXT",
                 "Escreva sua d\u00favida sobre o app ou envie sua sugest\u00e3o: \n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -951,8 +945,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:");
         _intent.PutExtra("android.intent.extra.EMAIL", new String[]{"contato@appmaker.example"});
-        String labelName = B4AApplication.getLabelName();
-        _intent.PutExtra("android.intent.extra.SUBJECT", labelName + " " + B4AApplication.getVersionName());
+        _intent.PutExtra("android.intent.extra.SUBJECT",
+                B4AApplication.getLabelName() + " " + B4AApplication.getVersionName());
         _intent.PutExtra("android.intent.extra.TEXT",
                 "D\u00ea seu feedback e sugest\u00f5es de melhorias para o app...\n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -978,10 +972,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _email_versaopaga() throws Exception {
         (_intent = new IntentWrapper())
                 .Initialize("android.intent.action.SENDTO", "mailto:contato@appmaker.example");
-        String labelName = B4AApplication.getLabelName();
-        String versionName = B4AApplication.getVersionName();
-        _intent.PutExtra("android.intent.extra.SUBJECT",
-                labelName + " " + versionName + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
+        _intent.PutExtra("android.intent.extra.SUBJECT", B4AApplication.getLabelName() + " "
+                + B4AApplication.getVersionName() + " (" + BA.NumberToString(B4AApplication.getVersionCode()) + ")");
         _intent.PutExtra("android.intent.extra.TEXT",
                 "Tenho interesse na vers\u00e3o paga sem an\u00fancios...\n");
         _intent.WrapAsIntentChooser("Enviar e-mail");
@@ -1077,7 +1069,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _loadtexts_offline() throws Exception {
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("75963777", "(DEV) LoadTexts_Offline", -16711681);
+            Common.LogImpl("75963777", "(DEV) LoadTexts_Offline", Colors.Cyan);
         }
         // The running typing animation is stopped and both labels are cleared before new text is
         // loaded, so the old text cannot finish typing over the new one.
@@ -1095,7 +1087,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _fulltext = _message = _lbtxtmensagem.getText();
             _author = _lbautor1.getText();
         } else {
-            new SQL.ResultSetWrapper();
             SQL.ResultSetWrapper cursor = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                     b4xpages._mainpage(ba)._sqlmsg
                     .ExecQuery("SELECT mensagem, autor, imagem, tipo FROM msgbiblia WHERE (isenable = '1') ORDER BY RANDOM() LIMIT 1"));
@@ -1225,7 +1216,6 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         drawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
                 "TOP_BOTTOM"), gradientColors);
         drawable.setCornerRadius(0.0F);
-        new PanelWrapper();
         ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _pnlmsg1.getObject()))
                 .setBackground(drawable.getObject());
         return "";
@@ -1292,12 +1282,10 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         b4xpages._mainpage(ba)._cardtext = _message;
         b4xpages._mainpage(ba)._cardauthor = _author;
         if (funcoes._check_device_developer(ba)) {
-            Common.LogImpl("76422544", "(DEV) ShowPageStory", -16711681);
-            String cardText = b4xpages._mainpage(ba)._cardtext;
-            Common.LogImpl("76422545", cardText, -65281);
+            Common.LogImpl("76422544", "(DEV) ShowPageStory", Colors.Cyan);
+            Common.LogImpl("76422545", b4xpages._mainpage(ba)._cardtext, Colors.Magenta);
             Common.LogImpl("76422546", b4xpages._mainpage(ba)._cardauthor, 0);
         }
-        new pagestory();
         pagestory story = (pagestory) b4xpages._getpage(ba, "Page_Story");
         // The fade transition needs the story page's root, so the page is fetched before it is
         // shown.
@@ -1437,7 +1425,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 18:
                         state = 19;
                         Common.LogImpl("73080201", "ad_load: " + BA.ObjectToString(b4xpages._mainpage(ba)._ad_load),
-                                -65281);
+                                Colors.Magenta);
                         continue;
                     case 19:
                         state = 24;
@@ -1472,11 +1460,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 28:
                         state = 31;
-                        Common.LogImpl("73080210", "intent already handled", -65281);
+                        Common.LogImpl("73080210", "intent already handled", Colors.Magenta);
                         continue;
                     case 30:
                         state = 31;
-                        Common.LogImpl("73080212", "new intent", -16711681);
+                        Common.LogImpl("73080212", "new intent", Colors.Cyan);
                         parent._intent = _intent2;
                         continue;
                     case 31:
@@ -1496,7 +1484,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 34:
                         state = 35;
                         Common.LogImpl("73080219",
-                                "HasExtra: " + BA.ObjectToString(parent._intent.HasExtra("Notification_Tag")), -65281);
+                                "HasExtra: " + BA.ObjectToString(parent._intent.HasExtra("Notification_Tag")), Colors.Magenta);
                         continue;
                     case 35:
                         state = 50;
@@ -1508,7 +1496,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 38;
                         Common.LogImpl("73080222",
                                 "Notification_Tag: " + BA.ObjectToString(parent._intent.GetExtra("Notification_Tag")),
-                                -65281);
+                                Colors.Magenta);
                         continue;
                     case 38:
                         state = 49;
@@ -1556,7 +1544,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _wfe.Put("idnot", _numbers[1]);
                         // The record whose idnot matches is marked as read.
                         dbutils._updaterecord(ba, b4xpages._mainpage(ba)._sqlpush, "notifica", "lida", true, _wfe);
-                        Common.LogImpl("73080237", "lida - UPDATED", -16776961);
+                        Common.LogImpl("73080237", "lida - UPDATED", Colors.Blue);
                         continue;
                     case 48:
                         state = 49;
@@ -1567,16 +1555,14 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 50:
                         state = 51;
                         continue;
-                    case 51: {
+                    case 51:
                         state = 54;
-                        Object onboardShown = b4xpages._mainpage(ba)._kvs._getdefault("show_onboard3", false);
                         // A missing "show_onboard3" key counts as false, so a first run always
                         // goes to Page_Abertura.
-                        if (onboardShown.equals(false)) {
+                        if (b4xpages._mainpage(ba)._kvs._getdefault("show_onboard3", false).equals(false)) {
                             state = 53;
                         }
                         continue;
-                    }
                     case 53:
                         state = 54;
                         // Sleep(0) lets the appear event finish before the page switch to
@@ -1664,7 +1650,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 14:
                         state = 19;
-                        if (parent._dialog._close(-3)) {
+                        if (parent._dialog._close(B4XViewWrapper.XUI.DialogResponse_Cancel)) {
                             state = 16;
                         }
                         continue;
@@ -1736,9 +1722,9 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 return;
                             case 1:
                                 state = 4;
-                                // -1 is the positive button ("Sim"). Any other result, including
+                                // The positive button is "Sim". Any other result, including
                                 // "Cancelar", ends the sub.
-                                if (_result != -1) {
+                                if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
                                     state = 3;
                                 }
                                 continue;
@@ -1774,7 +1760,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 return;
                             case 7:
                                 state = 10;
-                                if (_result != -1) {
+                                if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
                                     state = 9;
                                 }
                                 continue;
@@ -1784,21 +1770,20 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             case 10:
                                 state = 11;
                                 continue;
-                            case 11: {
+                            case 11:
                                 state = 12;
                                 _nomearqbak = "";
                                 DateTime.setDateFormat("ddMMyyyy");
                                 DateTime.setTimeFormat("HHmm");
-                                String date = DateTime.Date(DateTime.getNow());
                                 // The name is "push_" plus 8 date digits (ddMMyyyy), 4 time digits
                                 // (HHmm) and ".dbbkp". Two backups in the same minute get the same
                                 // name.
-                                _nomearqbak = "push_" + date + DateTime.Time(DateTime.getNow()) + ".dbbkp";
+                                _nomearqbak = "push_" + DateTime.Date(DateTime.getNow()) + DateTime.Time(DateTime.getNow())
+                                        + ".dbbkp";
                                 // The push database is closed before its file is copied, so the
                                 // copy is not taken from an open connection.
                                 b4xpages._mainpage(ba)._sqlpush.Close();
                                 continue;
-                            }
                             case 12:
                                 state = 17;
                                 // From here until state 17, any exception jumps to state 16, which
@@ -1978,7 +1963,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 18:
                         state = 19;
-                        _cs.Initialize().BackgroundColor(-65536).Color(-256)
+                        _cs.Initialize().BackgroundColor(Colors.Red).Color(Colors.Yellow)
                                 .Append(BA.ObjectToCharSequence(" N\u00e3o existem notifica\u00e7\u00f5es! "))
                                 .PopAll();
                         funcoes._showtoast(ba, BA.ObjectToString(_cs), false);
@@ -2034,8 +2019,8 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 37: {
                         state = 49;
-                        // -1 is "Continuar" and -3 is "Cancelar".
-                        int response = BA.switchObjectToInt(_result1, -1, -3);
+                        // POSITIVE is "Continuar" and CANCEL is "Cancelar".
+                        int response = BA.switchObjectToInt(_result1, DialogResponse.POSITIVE, DialogResponse.CANCEL);
                         if (response != 0) {
                             if (response != 1) {
                                 continue;
@@ -2165,7 +2150,7 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 B4XViewWrapper.XUI.Color_RGB(240, 210, 15));
                         parent._asratingbar1._setstarbitmaps(fullStar,
                                 parent._asratingbar1._makestarbitmap(BA.ObjectToString(Common.Chr(61445)), false,
-                                30.0F, -3355444));
+                                30.0F, Colors.LightGray));
                         parent._asratingbar1._setrating(0);
                         parent._btnavaliar.setTag("Avaliar");
                         // Both laydialogreview loads bind the same named views. The labels and
@@ -2207,19 +2192,17 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 switch (state) {
                     case -1:
                         return;
-                    case 0: {
+                    case 0:
                         state = 1;
                         _app_name = "";
                         _app_code = "";
                         _app_name = B4AApplication.getVersionName();
                         _app_code = BA.NumberToString(B4AApplication.getVersionCode());
-                        String deviceInfo = funcoes._getdeviceinfo(ba);
-                        String dateFormat = DateTime.getDateFormat();
                         // The text is kept in _txt_info so that _email_info can reuse it as the
                         // e-mail body.
                         parent._txt_info = "Vers\u00e3o: " + _app_name + "\nC\u00f3digo da Vers\u00e3o: " + _app_code
-                                + "\nDispositivo: \n" + deviceInfo
-                                + "\nFormato Data/Hora: \n" + dateFormat + " - " + DateTime.getTimeFormat();
+                                + "\nDispositivo: \n" + funcoes._getdeviceinfo(ba)
+                                + "\nFormato Data/Hora: \n" + DateTime.getDateFormat() + " - " + DateTime.getTimeFormat();
                         B4XViewWrapper.XUI.Msgbox2Async(ba, BA.ObjectToCharSequence(parent._txt_info),
                                 BA.ObjectToCharSequence("Informa\u00e7\u00f5es T\u00e9cnicas"), "Enviar e-mail", "",
                                 "Cancelar",
@@ -2228,12 +2211,11 @@ public class pagemain extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         Common.WaitFor("msgbox_result", ba, this, null);
                         state = 5;
                         return;
-                    }
                     case 1:
                         state = 4;
                         // Only the positive button, "Enviar e-mail", sends the info. Cancel ends
                         // the sub.
-                        if (_result == -1) {
+                        if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             state = 3;
                         }
                         continue;
